@@ -1,0 +1,65 @@
+/*
+ * Stand-in for the host platform's card editor of bill nodes: a person's edits on the card are
+ * fired on the model as card edit events; entering ADD starts a new record (cleared, with the
+ * context's organisation).
+ */
+package nc.ui.pubapp.uif2app.view;
+
+import nc.ui.pub.bill.BillEditEvent;
+import nc.ui.pub.bill.BillEditListener;
+import nc.ui.pubapp.uif2app.event.card.CardBodyAfterEditEvent;
+import nc.ui.pubapp.uif2app.event.card.CardBodyBeforeEditEvent;
+import nc.ui.pubapp.uif2app.event.card.CardHeadTailAfterEditEvent;
+import nc.ui.pubapp.uif2app.event.card.CardHeadTailBeforeEditEvent;
+import nc.ui.uif2.AppEvent;
+import nc.ui.uif2.AppEventConst;
+import nc.ui.uif2.UIState;
+
+public class BillForm extends nc.ui.uif2.editor.BillForm implements BillEditListener {
+
+  private static final long serialVersionUID = 1L;
+
+  private IBlankChildrenFilter blankChildrenFilter;
+
+  public BillForm() {
+    getBillCardPanel().addEditListener(this);
+  }
+
+  public IBlankChildrenFilter getBlankChildrenFilter() {
+    return blankChildrenFilter;
+  }
+
+  public void setBlankChildrenFilter(IBlankChildrenFilter blankChildrenFilter) {
+    this.blankChildrenFilter = blankChildrenFilter;
+  }
+
+  /** Clears the card for a new record and puts the context's organisation into pk_org. */
+  public void addNew() {
+    setValue(null);
+    if (getBillCardPanel().getHeadItem("pk_org") != null) {
+      getBillCardPanel().setHeadItem("pk_org", getModel().getContext().getPk_org());
+    }
+  }
+
+  @Override
+  public void handleEvent(AppEvent event) {
+    super.handleEvent(event);
+    if (AppEventConst.UISTATE_CHANGED.equals(event.getType()) && event.getContextObject() == UIState.ADD) {
+      addNew();
+    }
+  }
+
+  @Override
+  public void beforeEdit(BillEditEvent e) {
+    getModel().fireEvent(e.getRow() < 0
+        ? new CardHeadTailBeforeEditEvent(getBillCardPanel(), e.getKey(), -1, null, null)
+        : new CardBodyBeforeEditEvent(getBillCardPanel(), e.getKey(), e.getRow(), null, null));
+  }
+
+  @Override
+  public void afterEdit(BillEditEvent e) {
+    getModel().fireEvent(e.getRow() < 0
+        ? new CardHeadTailAfterEditEvent(getBillCardPanel(), e.getKey(), -1, e.getValue(), e.getOldValue())
+        : new CardBodyAfterEditEvent(getBillCardPanel(), e.getKey(), e.getRow(), e.getValue(), e.getOldValue()));
+  }
+}
