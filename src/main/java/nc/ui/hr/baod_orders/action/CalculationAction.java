@@ -318,7 +318,7 @@ public class  CalculationAction  extends NCAction {
 		if(workDay.compareTo(vchangerate)!=0) {
 			// Guarded so a window with zero work days leaves the ratio at zero rather than
 			// dividing by zero. For example, 110 of 220 gives 0.5, which scales every paid bonus
-			// in getpaidBonus and the displayed yfmanage_bonus.
+			// in getpaidBonus and yfmanage_bonus.
 			vchangerate = practicalWorkDay.div(workDay);
 		}
 		//查询期间已发奖金数
@@ -338,7 +338,7 @@ public class  CalculationAction  extends NCAction {
 		//查询绩效工资
 		UFDouble yfmanage_bonus=new UFDouble(getManageBonus(clerkcode,def7s,def8s));
 		//按比实发年终奖 = 比例 * 绩效工资
-		
+		yfmanage_bonus=vchangerate.multiply(yfmanage_bonus);
 		//设置事业部项目已发奖金
 		editor.getBillCardPanel().setHeadItem("yfdesign_bonus",yfdesign_bonus);
 		//设置职能部门市场奖金
@@ -352,7 +352,7 @@ public class  CalculationAction  extends NCAction {
 		//设置奖项
 		editor.getBillCardPanel().setHeadItem("yfbonus_total",yfbonus_total);
 		//设置按比实发年终奖
-		editor.getBillCardPanel().setHeadItem("yfmanage_bonus",vchangerate.multiply(yfmanage_bonus));
+		editor.getBillCardPanel().setHeadItem("yfmanage_bonus",yfmanage_bonus);
 		
 		
 		//查询待发起的加项
