@@ -27,9 +27,11 @@ import nc.ui.hr.baod_orders.ace.handler.AceBodyBeforeEditHandler;
 import nc.ui.hr.baod_orders.ace.handler.AceHeadTailAfterEditHandler;
 import nc.ui.hr.baod_orders.ace.handler.AceHeadTailBeforeEditHandler;
 import nc.ui.hr.baod_orders.ace.handler.AceOrgChangedHandler;
+import nc.ui.hr.baod_orders.ace.serviceproxy.AceBaod_ordersMaintainProxy;
 import nc.ui.hr.baod_orders.action.Baod_ordersAddAction;
 import nc.ui.hr.baod_orders.action.CalculationAction;
 import nc.ui.hr.baod_orders.handler.OrgChangedHandler;
+import nc.ui.hr.baod_orders.query.Baod_ordersQueryConditionInitializer;
 import nc.ui.hr.baod_orders.view.IncomeStatisticalUI;
 import nc.ui.hr.baod_orders.view.ShowBillForm;
 import nc.ui.pub.ButtonObject;
@@ -45,6 +47,7 @@ import nc.ui.pubapp.uif2app.event.card.CardBodyAfterEditEvent;
 import nc.ui.pubapp.uif2app.event.card.CardBodyBeforeEditEvent;
 import nc.ui.pubapp.uif2app.event.card.CardHeadTailAfterEditEvent;
 import nc.ui.pubapp.uif2app.event.card.CardHeadTailBeforeEditEvent;
+import nc.ui.pubapp.uif2app.query2.action.QueryAction;
 import nc.ui.uif2.NCAction;
 import nc.ui.uif2.UIState;
 import nc.ui.uif2.actions.ActionInitializer;
@@ -121,7 +124,7 @@ public class Workbench extends JFrame {
     getContentPane().add(part(body), BorderLayout.CENTER);
   }
 
-  /** 保底收入订单: card, edit and org handlers, add and calculate actions. */
+  /** 保底收入订单: card, edit and org handlers, add, calculate and query actions. */
   private void baod() {
     final ShowBillForm form = part(new ShowBillForm());
     form.setModel(model);
@@ -143,6 +146,12 @@ public class Workbench extends JFrame {
     calculation.setModel(model);
     calculation.setEditor(form);
     addAction(calculation);
+    QueryAction query = new QueryAction("pk_org", "clerkcode");
+    ActionInitializer.initializeAction(query, "Query");
+    query.setModel(model);
+    query.setQryCondDLGInitializer(new Baod_ordersQueryConditionInitializer());
+    query.setQueryService(new AceBaod_ordersMaintainProxy());
+    addAction(query);
 
     final UIRefPane org = part(new UIRefPane());
     org.setRefNodeName("业务单元");
