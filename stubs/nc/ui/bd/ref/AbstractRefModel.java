@@ -1,10 +1,13 @@
 /*
  * Stand-in for the host platform's reference model. With no reference data here, what a person
  * types into the pane are the selected codes (which are also the keys); the model holds them, the
- * org and the keys the pane is filtered to.
+ * org and the keys the pane is filtered to (a value outside the filter is not selected).
  */
 package nc.ui.bd.ref;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 public class AbstractRefModel {
@@ -16,11 +19,18 @@ public class AbstractRefModel {
   private String[] filterPks;
 
   public void setSelectedValues(String[] values) {
-    this.values = values == null ? new String[0] : values.clone();
+    List<String> kept = new ArrayList<String>();
+    for (String v : values == null ? new String[0] : values) {
+      if (filterPks == null || Arrays.asList(filterPks).contains(v)) {
+        kept.add(v);
+      }
+    }
+    this.values = kept.toArray(new String[0]);
   }
 
+  /** The selected codes, or null when none is selected. */
   public String[] getRefCodeValues() {
-    return values.clone();
+    return values.length == 0 ? null : values.clone();
   }
 
   public String[] getRefPKs() {

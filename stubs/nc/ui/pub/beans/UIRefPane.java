@@ -64,8 +64,8 @@ public class UIRefPane extends JPanel {
 
   private void select(String[] newPks, boolean fire) {
     String[] old = pks;
-    pks = newPks;
     refModel.setSelectedValues(newPks);
+    pks = newPks = refModel.getRefPKs();
     textField.setText(String.join(",", newPks));
     if (fire && !Arrays.equals(old, newPks)) {
       ValueChangedEvent event = new ValueChangedEvent(this, old, newPks.clone());

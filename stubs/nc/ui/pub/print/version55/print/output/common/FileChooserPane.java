@@ -17,7 +17,7 @@ public class FileChooserPane extends JPanel {
 
   private static final long serialVersionUID = 1L;
 
-  private final JTextField pathField = new JTextField(30);
+  private final JTextField pathField = new JTextField(20);
 
   private final String fileName;
 
