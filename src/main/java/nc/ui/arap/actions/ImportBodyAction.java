@@ -7,8 +7,8 @@
  * translated by sqlexecuteQuery and sqlexecuteQueryDoc, and fields copied from an ap_payableitem
  * row that queryBillItem finds by the head bill number and the row's invoice number. After all
  * rows are added, the lines that were there before the import are deleted, relation items are
- * loaded and edit formulas run. The rowCount field carries the pre-import line count from
- * importData to doAction, so a failure can remove the lines added so far.
+ * loaded and edit formulas run. The rowCount field holds the pre-import line count, recorded by
+ * doAction before importData runs, so a failure can remove the lines added so far.
  */
 package nc.ui.arap.actions;
 
@@ -154,17 +154,18 @@ public class ImportBodyAction extends BodyAddLineAction{
 
 	@Override
 	public void doAction(ActionEvent e) throws Exception {
+		rowCount = editorModel.getBillCardPanel().getRowCount();//导入前表体行数
 		// All import work runs inside this try, so any exception from validation, translation
 		// lookups, missing invoice rows or cell-type mismatches reaches the cleanup below before
 		// it is passed to the caller.
 		try {
 			importData(this);
 		} catch (Exception ex) {
-			// rowCount is the number of body lines before the import, recorded by importData just
-			// before validation. The guard skips the cleanup when that count is 0. Example: 3
-			// lines existed and the failure happened with 7 lines present; the loop below deletes
-			// indices 6, 5, 4 and 3 and leaves the original 3 lines.
-			if (rowCount != 0) {// 如过不为0，说明有行数被添加
+			// rowCount is the number of body lines before the import, recorded above. The guard
+			// skips the cleanup when no line was added. Example: 3 lines existed and the failure
+			// happened with 7 lines present; the loop below deletes indices 6, 5, 4 and 3 and
+			// leaves the original 3 lines.
+			if (editorModel.getBillCardPanel().getRowCount() > rowCount) {// 行数多于导入前，说明有行数被添加
 				int rowCounts = editorModel.getBillCardPanel().getRowCount();//当前表体行数
 				// Deletes from the last line backwards, so each deletion removes the current tail
 				// and the indices of the lines still to be deleted do not shift.
@@ -486,7 +487,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				// 收款协议
 				cp.setBodyValueAt(billItem.getPk_payterm(), count, "pk_payterm");
 				// 责任中心
-				cp.setBodyValueAt(billItem.getPk_pcorg(), count, "pk_pcorgz");
+				cp.setBodyValueAt(billItem.getPk_pcorg(), count, "pk_pcorg");
 				// 责任中心（版本）
 				cp.setBodyValueAt(billItem.getPk_pcorg_v(), count, "pk_pcorg_v");
 				// 业务员
@@ -829,7 +830,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				// 收款协议
 				cp.setBodyValueAt(billItem.getPk_payterm(), count, "pk_payterm");
 				// 责任中心
-				cp.setBodyValueAt(billItem.getPk_pcorg(), count, "pk_pcorgz");
+				cp.setBodyValueAt(billItem.getPk_pcorg(), count, "pk_pcorg");
 				// 责任中心（版本）
 				cp.setBodyValueAt(billItem.getPk_pcorg_v(), count, "pk_pcorg_v");
 				// 业务员
@@ -1125,7 +1126,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				cp.setBodyValueAt(billItem.getPk_org_v(), count, "pk_org_v");
 				cp.setBodyValueAt(billItem.getPk_payablebill(), count, "pk_payablebill");
 				cp.setBodyValueAt(billItem.getPk_payterm(), count, "pk_payterm");
-				cp.setBodyValueAt(billItem.getPk_pcorg(), count, "pk_pcorgz");
+				cp.setBodyValueAt(billItem.getPk_pcorg(), count, "pk_pcorg");
 				cp.setBodyValueAt(billItem.getPk_pcorg_v(), count, "pk_pcorg_v");
 				cp.setBodyValueAt(billItem.getPk_psndoc(), count, "pk_psndoc");
 				cp.setBodyValueAt(billItem.getPk_ssitem(), count, "pk_ssitem");
@@ -1379,7 +1380,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				cp.setBodyValueAt(billItem.getPk_org_v(), count, "pk_org_v");
 				cp.setBodyValueAt(billItem.getPk_payablebill(), count, "pk_payablebill");
 				cp.setBodyValueAt(billItem.getPk_payterm(), count, "pk_payterm");
-				cp.setBodyValueAt(billItem.getPk_pcorg(), count, "pk_pcorgz");
+				cp.setBodyValueAt(billItem.getPk_pcorg(), count, "pk_pcorg");
 				cp.setBodyValueAt(billItem.getPk_pcorg_v(), count, "pk_pcorg_v");
 				cp.setBodyValueAt(billItem.getPk_psndoc(), count, "pk_psndoc");
 				cp.setBodyValueAt(billItem.getPk_ssitem(), count, "pk_ssitem");
