@@ -6,10 +6,13 @@
 package nc.desktop.ui;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
@@ -39,6 +42,7 @@ import nc.ui.pub.SeparatorButtonObject;
 import nc.ui.pub.ToftPanel;
 import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.beans.UIRefPane;
+import nc.ui.pubapp.uif2app.actions.BodyAddLineAction;
 import nc.ui.pubapp.uif2app.actions.BodyPasteLineAction;
 import nc.ui.pubapp.uif2app.actions.BodyPasteToTailAction;
 import nc.ui.pubapp.uif2app.event.AppEventHandlerMediator;
@@ -197,7 +201,10 @@ public class Workbench extends JFrame {
     setBody(panel);
   }
 
-  /** 应付单: the bill card with an open body, import/export and the body paste actions. */
+  /**
+   * 应付单: the bill card with an open body, import/export (names shown with their icons) and the body
+   * paste actions.
+   */
   private void payable() {
     ArapBillCardForm form = part(new ArapBillCardForm());
     form.setModel(model);
@@ -217,6 +224,12 @@ public class Workbench extends JFrame {
     pasteToTail.setCardPanel(form.getBillCardPanel());
     pasteToTail.setModel(model);
     addAction(pasteToTail);
+    for (Component button : toolBar.getComponents()) {
+      Action action = ((AbstractButton) button).getAction();
+      if (action instanceof BodyAddLineAction) {
+        ((AbstractButton) button).setHideActionText(!((BodyAddLineAction) action).isShowNameInToolbar());
+      }
+    }
     setBody(form);
   }
 
