@@ -9,6 +9,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -43,16 +44,19 @@ import nc.ui.pub.ToftPanel;
 import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.beans.UIRefPane;
 import nc.ui.pubapp.uif2app.actions.BodyAddLineAction;
+import nc.ui.pubapp.uif2app.actions.BodyCopyLineAction;
 import nc.ui.pubapp.uif2app.actions.BodyPasteLineAction;
 import nc.ui.pubapp.uif2app.actions.BodyPasteToTailAction;
 import nc.ui.pubapp.uif2app.event.AppEventHandlerMediator;
 import nc.ui.pubapp.uif2app.event.OrgChangedEvent;
 import nc.ui.pubapp.uif2app.event.card.CardBodyAfterEditEvent;
+import nc.ui.pubapp.uif2app.event.card.CardBodyAfterRowEditEvent;
 import nc.ui.pubapp.uif2app.event.card.CardBodyBeforeEditEvent;
 import nc.ui.pubapp.uif2app.event.card.CardHeadTailAfterEditEvent;
 import nc.ui.pubapp.uif2app.event.card.CardHeadTailBeforeEditEvent;
 import nc.ui.pubapp.uif2app.query2.action.QueryAction;
 import nc.ui.uif2.NCAction;
+import nc.ui.uif2.ShowStatusBarMsgUtil;
 import nc.ui.uif2.UIState;
 import nc.ui.uif2.actions.ActionInitializer;
 import nc.ui.uif2.model.AbstractAppModel;
@@ -202,8 +206,8 @@ public class Workbench extends JFrame {
   }
 
   /**
-   * 应付单: the bill card with an open body, import/export (names shown with their icons) and the body
-   * paste actions.
+   * 应付单: the bill card with an open body, import/export (names shown with their icons), copy and
+   * the body paste actions; row-edit events go to the status bar.
    */
   private void payable() {
     ArapBillCardForm form = part(new ArapBillCardForm());
@@ -216,6 +220,9 @@ public class Workbench extends JFrame {
     OutputBodyAction outputAction = new OutputBodyAction();
     outputAction.setEditorModel(form);
     addAction(outputAction);
+    BodyCopyLineAction copy = new BodyCopyLineAction();
+    copy.setCardPanel(form.getBillCardPanel());
+    addAction(copy);
     BodyPasteLineAction paste = new BodyPasteLineAction();
     paste.setCardPanel(form.getBillCardPanel());
     paste.setModel(model);
@@ -230,6 +237,13 @@ public class Workbench extends JFrame {
         ((AbstractButton) button).setHideActionText(!((BodyAddLineAction) action).isShowNameInToolbar());
       }
     }
+    model.addAppEventListener(e -> {
+      if (e instanceof CardBodyAfterRowEditEvent) {
+        CardBodyAfterRowEditEvent rowEdit = (CardBodyAfterRowEditEvent) e;
+        ShowStatusBarMsgUtil.showStatusBarMsg(rowEdit.getRowEditType() + " " + Arrays.toString(rowEdit.getRows()),
+            model.getContext());
+      }
+    });
     setBody(form);
   }
 

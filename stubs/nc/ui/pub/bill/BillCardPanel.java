@@ -251,10 +251,13 @@ public class BillCardPanel extends JPanel implements BillEditListener {
     }
   }
 
-  /** Inserts the copied lines before the selected line. */
+  /** Inserts the copied lines before the selected line, which stays the one selected. */
   public void pasteLine() {
     int row = bodyPanel.getTable().getSelectedRow();
     paste(row < 0 ? billModel.getRowCount() : row);
+    if (row >= 0) {
+      bodyPanel.getTable().setRowSelectionInterval(row + copiedLines.size(), row + copiedLines.size());
+    }
   }
 
   /** Appends the copied lines after the last line. */

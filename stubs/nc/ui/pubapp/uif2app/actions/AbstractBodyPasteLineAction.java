@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host platform's base of the body paste actions: doAction pastes the lines copied
  * on the card (line action 4 at the selected line, otherwise after the last line) and selects the
- * last pasted line.
+ * last pasted line, if any was pasted.
  */
 package nc.ui.pubapp.uif2app.actions;
 
@@ -30,7 +30,7 @@ public abstract class AbstractBodyPasteLineAction extends NCAction {
       cardPanel.pasteLineToTail();
     }
     int row = lastPastedRow();
-    if (row >= 0) {
+    if (row >= 0 && cardPanel.getBillModel().getPasteLineNumer() > 0) {
       cardPanel.getBodyPanel().getTable().setRowSelectionInterval(row, row);
     }
   }
