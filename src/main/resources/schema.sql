@@ -443,3 +443,33 @@ CREATE TABLE IF NOT EXISTS tbm_leavereg (
   leavebegindate char(10),
   leaveenddate char(10)
 );
+
+-- Settlement server stand-in (node settlement): bills, their lines and currencies
+CREATE TABLE IF NOT EXISTS cmp_settlement (
+  pk_settlement varchar(50) primary key,
+  billcode varchar(50),
+  pk_tradetype varchar(50),
+  direction number(10),
+  busistatus number(10),
+  primal number(28,8),
+  pk_ftsbill varchar(50)
+);
+CREATE TABLE IF NOT EXISTS cmp_detail (
+  pk_detail varchar(50) primary key,
+  pk_settlement varchar(50),
+  direction number(10),
+  settlestatus number(10),
+  pk_currtype varchar(50),
+  pay number(28,8),
+  pay_last number(28,8),
+  pk_account varchar(50),
+  pk_oppaccount varchar(50),
+  inneraccount char(1),
+  settleuser varchar(50),
+  settledate char(10)
+);
+CREATE TABLE IF NOT EXISTS bd_currtype (
+  pk_currtype varchar(50) primary key,
+  name varchar(100),
+  currdigit number(10)
+);

@@ -21,6 +21,10 @@ public class NCLocator {
 
   private NCLocator() {
     registry.setProperty("nc.itf.uap.IUAPQueryBS", "nc.impl.uap.UAPQueryBSImpl");
+    registry.setProperty("nc.itf.cmp.settlement.ISettlementQueryService",
+        "nc.impl.cmp.settlement.SettlementQueryServiceImpl");
+    registry.setProperty("nc.itf.cmp.ebank.ICMPPaymentService", "nc.impl.cmp.ebank.CMPPaymentServiceImpl");
+    registry.setProperty("nc.itf.cmp.ebank.copy.ICopyCMPPaymentService", "nc.impl.cmp.ebank.CMPPaymentServiceImpl");
     try (InputStream in = NCLocator.class.getResourceAsStream("/nc-services.properties")) {
       if (in != null) {
         registry.load(in);

@@ -8,5 +8,9 @@ import nc.vo.pub.BusinessException;
 
 public interface ISettlementQueryService {
 
+  /** The bills of the given keys, in that order; a key without a bill is left out. */
   SettlementAggVO[] querySettlementAggVOsByPks(String[] pks) throws BusinessException;
+
+  /** All bills, by bill code. */
+  SettlementAggVO[] queryAllSettlementAggVOs() throws BusinessException;
 }

@@ -1,5 +1,6 @@
 /*
  * Stand-in for the host platform's check of operations not supported for international settlement.
+ * The bills here carry no international settlement, so every bill passes.
  */
 package nc.vo.cmp.settlement.international.util;
 
