@@ -19,13 +19,23 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
+import javax.swing.event.ChangeListener;
 
+import nc.bs.framework.common.NCLocator;
+import nc.itf.cmp.settlement.ISettlementQueryService;
 import nc.ui.arap.actions.ImportBodyAction;
 import nc.ui.arap.actions.OutputBodyAction;
 import nc.ui.arap.view.ArapBillCardForm;
+import nc.ui.cmp.settlement.actions.SettleDefaultAction;
+import nc.ui.cmp.settlement.actions.SettleListNetPayTransferAction;
+import nc.ui.cmp.settlement.actions.SettleNetPayTransferAction;
+import nc.ui.cmp.settlement.actions.SettlementCardEditor;
+import nc.ui.cmp.settlement.actions.ZfNewAction;
+import nc.ui.cmp.settlement.view.SettlementListView;
 import nc.ui.hr.baod_orders.ace.handler.AceBodyAfterEditHandler;
 import nc.ui.hr.baod_orders.ace.handler.AceBodyBeforeEditHandler;
 import nc.ui.hr.baod_orders.ace.handler.AceHeadTailAfterEditHandler;
@@ -60,6 +70,7 @@ import nc.ui.uif2.ShowStatusBarMsgUtil;
 import nc.ui.uif2.UIState;
 import nc.ui.uif2.actions.ActionInitializer;
 import nc.ui.uif2.model.AbstractAppModel;
+import nc.vo.pub.BusinessException;
 import nc.vo.th.baod.entity.AggBaodVO;
 import nc.vo.th.baod.entity.BaodVO;
 
@@ -247,8 +258,39 @@ public class Workbench extends JFrame {
     setBody(form);
   }
 
-  /** 结算单: placeholder until the settlement node is joined. */
+  /**
+   * 结算单: the bills from ISettlementQueryService in a list and a card, the card and list net
+   * transfer and the combined payment; the list tab shows the list actions, the card tab the card's.
+   */
   private void settlement() {
-    setBody(new JLabel("settlement"));
+    SettlementCardEditor card = part(new SettlementCardEditor());
+    card.setModel(model);
+    card.setTemplet("/templet/settlement.txt");
+    final SettleDefaultAction[] actions = {new SettleNetPayTransferAction(), new SettleListNetPayTransferAction(),
+        new ZfNewAction()};
+    for (SettleDefaultAction action : actions) {
+      action.setModel(model);
+      action.setEdit(card);
+      addAction(action);
+    }
+    final JTabbedPane tabs = new JTabbedPane();
+    tabs.addTab("列表", part(new SettlementListView(model)));
+    tabs.addTab("卡片", card);
+    ChangeListener view = e -> {
+      boolean list = tabs.getSelectedIndex() == 0;
+      for (SettleDefaultAction action : actions) {
+        action.setListSelected(list);
+      }
+      toolBar.getComponent(0).setVisible(!list);
+      toolBar.getComponent(1).setVisible(list);
+    };
+    tabs.addChangeListener(view);
+    view.stateChanged(null);
+    setBody(tabs);
+    try {
+      model.initModel(NCLocator.getInstance().lookup(ISettlementQueryService.class).queryAllSettlementAggVOs());
+    } catch (BusinessException e) {
+      MessageDialog.showErrorDlg(this, null, e.getMessage());
+    }
   }
 }
