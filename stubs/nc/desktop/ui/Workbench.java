@@ -176,10 +176,9 @@ public class Workbench extends JFrame {
     org.setRefNodeName("业务单元");
     org.setPreferredSize(new java.awt.Dimension(200, 22));
     org.addValueChangedListener(e -> {
-      String old = model.getContext().getPk_org();
       model.getContext().setPk_org(org.getRefPK());
       try {
-        model.fireEvent(new OrgChangedEvent(org, old, org.getRefPK()));
+        model.fireEvent(new OrgChangedEvent(org, org.getRefPK()));
       } catch (RuntimeException ex) {
         MessageDialog.showErrorDlg(this, null, ex.getMessage());
       }

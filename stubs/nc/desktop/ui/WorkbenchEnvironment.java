@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host platform's client login environment, read from system properties:
- * nc.user.pk, nc.user.code, nc.busidate (yyyy-MM-dd, default today), nc.group, nc.org.
+ * nc.user.pk, nc.user.code, nc.busidate (yyyy-MM-dd, default today), nc.org.
  */
 package nc.desktop.ui;
 
@@ -23,10 +23,6 @@ public class WorkbenchEnvironment {
   public UFDate getBusiDate() {
     String date = System.getProperty("nc.busidate");
     return date == null ? new UFDate() : new UFDate(date);
-  }
-
-  public String getGroupId() {
-    return System.getProperty("nc.group", "0001GROUP000000000001");
   }
 
   public String getOrgId() {

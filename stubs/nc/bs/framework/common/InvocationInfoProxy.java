@@ -17,8 +17,4 @@ public class InvocationInfoProxy {
   public String getUserCode() {
     return WorkbenchEnvironment.getInstance().getLoginUser().getUser_code();
   }
-
-  public String getUserId() {
-    return WorkbenchEnvironment.getInstance().getLoginUser().getPrimaryKey();
-  }
 }

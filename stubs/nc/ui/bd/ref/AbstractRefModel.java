@@ -59,8 +59,4 @@ public class AbstractRefModel {
   public void setFilterPks(String[] filterPks) {
     this.filterPks = filterPks;
   }
-
-  public String[] getFilterPks() {
-    return filterPks;
-  }
 }

@@ -24,7 +24,7 @@ public class UIRefPane extends JPanel {
 
   private final List<ValueChangedListener> listeners = new ArrayList<ValueChangedListener>();
 
-  private AbstractRefModel refModel = new AbstractRefModel();
+  private final AbstractRefModel refModel = new AbstractRefModel();
 
   private String refNodeName;
 
@@ -100,18 +100,9 @@ public class UIRefPane extends JPanel {
     return refModel;
   }
 
-  public void setRefModel(AbstractRefModel refModel) {
-    this.refModel = refModel;
-    refModel.setSelectedValues(pks);
-  }
-
   public void setRefNodeName(String refNodeName) {
     this.refNodeName = refNodeName;
     textField.setToolTipText(refNodeName);
-  }
-
-  public String getRefNodeName() {
-    return refNodeName;
   }
 
   public void setPk_org(String pk_org) {

@@ -50,10 +50,6 @@ public class BillItem {
     return key;
   }
 
-  public int getDataType() {
-    return dataType;
-  }
-
   /** True when the item must be filled in. */
   public boolean isNull() {
     return required;

@@ -13,8 +13,4 @@ public class CostCenterTreeRefModel extends AbstractRefModel {
   public void setCurrentOrgCreated(boolean currentOrgCreated) {
     this.currentOrgCreated = currentOrgCreated;
   }
-
-  public boolean isCurrentOrgCreated() {
-    return currentOrgCreated;
-  }
 }

@@ -37,10 +37,6 @@ public abstract class AbstractUIAppModel {
     return context;
   }
 
-  public void setContext(LoginContext context) {
-    this.context = context;
-  }
-
   public UIState getUiState() {
     return uiState;
   }

@@ -4,7 +4,6 @@
 package nc.vo.cmp.settlement;
 
 import nc.vo.pub.SuperVO;
-import nc.vo.pub.lang.UFDouble;
 
 public class SettlementHeadVO extends SuperVO {
 
@@ -27,10 +26,6 @@ public class SettlementHeadVO extends SuperVO {
 
   public Integer getBusistatus() {
     return (Integer) getAttributeValue("busistatus");
-  }
-
-  public UFDouble getPrimal() {
-    return (UFDouble) getAttributeValue("primal");
   }
 
   public String getPk_ftsbill() {

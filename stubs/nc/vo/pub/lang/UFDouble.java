@@ -74,10 +74,6 @@ public class UFDouble implements Comparable<UFDouble> {
     return value.doubleValue();
   }
 
-  public BigDecimal toBigDecimal() {
-    return value;
-  }
-
   @Override
   public boolean equals(Object o) {
     return o instanceof UFDouble && compareTo((UFDouble) o) == 0;

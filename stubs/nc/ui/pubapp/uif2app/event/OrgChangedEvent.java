@@ -1,5 +1,5 @@
 /*
- * Stand-in for the host platform's event of the node's organisation being changed.
+ * Stand-in for the host platform's event of the node's organisation being changed to a new one.
  */
 package nc.ui.pubapp.uif2app.event;
 
@@ -7,21 +7,7 @@ import nc.ui.uif2.AppEvent;
 
 public class OrgChangedEvent extends AppEvent {
 
-  private final String oldPkOrg;
-
-  private final String newPkOrg;
-
-  public OrgChangedEvent(Object source, String oldPkOrg, String newPkOrg) {
+  public OrgChangedEvent(Object source, String newPkOrg) {
     super("OrgChanged", source, newPkOrg);
-    this.oldPkOrg = oldPkOrg;
-    this.newPkOrg = newPkOrg;
-  }
-
-  public String getOldPkOrg() {
-    return oldPkOrg;
-  }
-
-  public String getNewPkOrg() {
-    return newPkOrg;
   }
 }

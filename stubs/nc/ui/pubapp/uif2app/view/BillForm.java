@@ -19,18 +19,13 @@ public class BillForm extends nc.ui.uif2.editor.BillForm implements BillEditList
 
   private static final long serialVersionUID = 1L;
 
-  private IBlankChildrenFilter blankChildrenFilter;
-
   public BillForm() {
     getBillCardPanel().addEditListener(this);
   }
 
+  /** The filter of blank body lines; the nodes here configure none. */
   public IBlankChildrenFilter getBlankChildrenFilter() {
-    return blankChildrenFilter;
-  }
-
-  public void setBlankChildrenFilter(IBlankChildrenFilter blankChildrenFilter) {
-    this.blankChildrenFilter = blankChildrenFilter;
+    return null;
   }
 
   /** Clears the card for a new record and puts the context's organisation into pk_org. */
