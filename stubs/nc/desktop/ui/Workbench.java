@@ -216,7 +216,7 @@ public class Workbench extends JFrame {
   }
 
   /**
-   * 应付单: the bill card with an open body, import/export (names shown with their icons), copy and
+   * 应付单: the bill card with an open body, import/export (shown as the actions ask), copy and
    * the body paste actions; row-edit events go to the status bar.
    */
   private void payable() {
@@ -245,6 +245,7 @@ public class Workbench extends JFrame {
       Action action = ((AbstractButton) button).getAction();
       if (action instanceof BodyAddLineAction) {
         ((AbstractButton) button).setHideActionText(!((BodyAddLineAction) action).isShowNameInToolbar());
+        button.setVisible(((BodyAddLineAction) action).isShow());
       }
     }
     model.addAppEventListener(e -> {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the host platform's function-panel button: a name, a hint and a code.
+ * Stand-in for the host platform's function-panel button: a name and a hint.
  */
 package nc.ui.pub;
 
@@ -9,12 +9,9 @@ public class ButtonObject {
 
   private final String hint;
 
-  private final String code;
-
   public ButtonObject(String name, String hint, int power, String code) {
     this.name = name;
     this.hint = hint;
-    this.code = code;
   }
 
   public String getName() {
@@ -23,9 +20,5 @@ public class ButtonObject {
 
   public String getHint() {
     return hint;
-  }
-
-  public String getCode() {
-    return code;
   }
 }

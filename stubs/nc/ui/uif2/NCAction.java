@@ -51,10 +51,6 @@ public abstract class NCAction extends AbstractAction implements AppEventListene
     putValue("Code", code);
   }
 
-  public String getCode() {
-    return (String) getValue("Code");
-  }
-
   public void setBtnName(String name) {
     putValue(NAME, name);
   }

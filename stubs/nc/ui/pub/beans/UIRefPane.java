@@ -26,8 +26,6 @@ public class UIRefPane extends JPanel {
 
   private final AbstractRefModel refModel = new AbstractRefModel();
 
-  private String refNodeName;
-
   private boolean multiSelected;
 
   private boolean notLeafSelected = true;
@@ -68,7 +66,7 @@ public class UIRefPane extends JPanel {
     pks = newPks = refModel.getRefPKs();
     textField.setText(String.join(",", newPks));
     if (fire && !Arrays.equals(old, newPks)) {
-      ValueChangedEvent event = new ValueChangedEvent(this, old, newPks.clone());
+      ValueChangedEvent event = new ValueChangedEvent(this, newPks.clone());
       for (ValueChangedListener l : new ArrayList<ValueChangedListener>(listeners)) {
         l.valueChanged(event);
       }
@@ -101,7 +99,6 @@ public class UIRefPane extends JPanel {
   }
 
   public void setRefNodeName(String refNodeName) {
-    this.refNodeName = refNodeName;
     textField.setToolTipText(refNodeName);
   }
 

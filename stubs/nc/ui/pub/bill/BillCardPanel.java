@@ -95,15 +95,15 @@ public class BillCardPanel extends JPanel implements BillEditListener {
     JComponent editor = item.getComponent();
     if (editor instanceof UIRefPane) {
       editor = ((UIRefPane) editor).getUITextField();
-      ((UIRefPane) item.getComponent()).addValueChangedListener(e -> afterEdit(new BillEditEvent(this,
-          item.getKey(), -1, first(e.getNewValue()), first(e.getOldValue()))));
+      ((UIRefPane) item.getComponent()).addValueChangedListener(
+          e -> afterEdit(new BillEditEvent(this, item.getKey(), -1)));
     } else {
       ((UITextField) editor).addActionListener(e -> commit(item));
     }
     editor.addFocusListener(new FocusAdapter() {
       @Override
       public void focusGained(FocusEvent e) {
-        beforeEdit(new BillEditEvent(BillCardPanel.this, item.getKey(), -1, null, null));
+        beforeEdit(new BillEditEvent(BillCardPanel.this, item.getKey(), -1));
       }
 
       @Override
@@ -111,11 +111,6 @@ public class BillCardPanel extends JPanel implements BillEditListener {
         commit(item);
       }
     });
-  }
-
-  private static Object first(Object keys) {
-    String[] pks = (String[]) keys;
-    return pks == null || pks.length == 0 ? null : pks[0];
   }
 
   /** Takes what a person typed into a head item; tells the listeners when the value changed. */
@@ -135,7 +130,7 @@ public class BillCardPanel extends JPanel implements BillEditListener {
     }
     if (!Objects.equals(old, value)) {
       item.setValue(value);
-      afterEdit(new BillEditEvent(this, item.getKey(), -1, value, old));
+      afterEdit(new BillEditEvent(this, item.getKey(), -1));
     }
   }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host platform's card edit event: the item key, the body row (-1 for the head)
- * and the new and old values.
+ * Stand-in for the host platform's card edit event: the item key and the body row (-1 for the
+ * head).
  */
 package nc.ui.pub.bill;
 
@@ -14,16 +14,10 @@ public class BillEditEvent extends EventObject {
 
   private final int row;
 
-  private final Object value;
-
-  private final Object oldValue;
-
-  public BillEditEvent(Object source, String key, int row, Object value, Object oldValue) {
+  public BillEditEvent(Object source, String key, int row) {
     super(source);
     this.key = key;
     this.row = row;
-    this.value = value;
-    this.oldValue = oldValue;
   }
 
   public String getKey() {
@@ -32,13 +26,5 @@ public class BillEditEvent extends EventObject {
 
   public int getRow() {
     return row;
-  }
-
-  public Object getValue() {
-    return value;
-  }
-
-  public Object getOldValue() {
-    return oldValue;
   }
 }

@@ -42,10 +42,9 @@ public class BillModel extends DefaultTableModel {
   /** A value a person edited in the table: stored, then told to the card. */
   @Override
   public void setValueAt(Object value, int row, int column) {
-    Object old = getValueAt(row, column);
     super.setValueAt(value, row, column);
     if (editListener != null) {
-      editListener.afterEdit(new BillEditEvent(this, getColumnName(column), row, value, old));
+      editListener.afterEdit(new BillEditEvent(this, getColumnName(column), row));
     }
   }
 

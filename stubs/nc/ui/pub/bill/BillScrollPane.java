@@ -26,7 +26,7 @@ public class BillScrollPane extends JScrollPane {
       @Override
       public boolean editCellAt(int row, int column, EventObject e) {
         if (tableModel.isCellEditable(row, column) && !isEditing()) {
-          editListener.beforeEdit(new BillEditEvent(tableModel, getColumnName(column), row, null, null));
+          editListener.beforeEdit(new BillEditEvent(tableModel, getColumnName(column), row));
         }
         return super.editCellAt(row, column, e);
       }

@@ -36,10 +36,6 @@ public class AbstractAppModel extends AbstractUIAppModel {
     return selectedRows.length == 0 ? null : data.get(selectedRows[0]);
   }
 
-  public int getSelectedRow() {
-    return selectedRows.length == 0 ? -1 : selectedRows[0];
-  }
-
   public void setSelectedRow(int row) {
     setSelectedRows(row < 0 ? new int[0] : new int[] {row});
   }

@@ -18,8 +18,6 @@ public abstract class SettleDefaultAction extends NCAction {
 
   private AbstractAppModel model;
 
-  private Container container;
-
   private boolean listSelected;
 
   public SettlementCardEditor getEdit() {
@@ -47,12 +45,8 @@ public abstract class SettleDefaultAction extends NCAction {
     this.listSelected = listSelected;
   }
 
+  /** The window the action's dialogs belong to; the dialogs here take their parent from the caller. */
   public void setContainer(Container container) {
-    this.container = container;
-  }
-
-  public Container getContainer() {
-    return container;
   }
 
   public SettlementAggVO[] getSelectedAggVOs() {

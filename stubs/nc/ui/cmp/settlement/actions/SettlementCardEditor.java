@@ -16,20 +16,14 @@ public class SettlementCardEditor extends BillForm {
 
   private final ClientSigner clientSigner = new ClientSigner();
 
-  private Object loadBean;
-
   private Object value;
 
   public ClientSigner getClientSigner() {
     return clientSigner;
   }
 
+  /** The bill the card reloads from; this card shows what setValue gives it. */
   public void setLoadBean(Object loadBean) {
-    this.loadBean = loadBean;
-  }
-
-  public Object getLoadBean() {
-    return loadBean;
   }
 
   @Override

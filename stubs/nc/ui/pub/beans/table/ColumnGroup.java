@@ -1,17 +1,10 @@
 /*
- * Stand-in for the host platform's group of table columns under one header text.
+ * Stand-in for the host platform's group of table columns under one header text. No table here
+ * groups its columns, so no group is ever made.
  */
 package nc.ui.pub.beans.table;
 
-public class ColumnGroup {
+public abstract class ColumnGroup {
 
-  private final String text;
-
-  public ColumnGroup(String text) {
-    this.text = text;
-  }
-
-  public String getText() {
-    return text;
-  }
+  public abstract String getText();
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host platform's base of card body line actions, with the toolbar settings of an
- * action.
+ * action: its name, whether the toolbar shows the name beside the icon and whether it shows the
+ * button at all.
  */
 package nc.ui.pubapp.uif2app.actions;
 
@@ -10,18 +11,12 @@ public abstract class BodyAddLineAction extends NCAction {
 
   private static final long serialVersionUID = 1L;
 
-  private String name;
-
   private boolean showNameInToolbar;
 
   private boolean isShow = true;
 
   public void setName(String name) {
-    this.name = name;
-  }
-
-  public String getName() {
-    return name;
+    putValue(NAME, name);
   }
 
   public void setShowNameInToolbar(boolean showNameInToolbar) {

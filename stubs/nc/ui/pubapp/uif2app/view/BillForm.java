@@ -46,15 +46,13 @@ public class BillForm extends nc.ui.uif2.editor.BillForm implements BillEditList
 
   @Override
   public void beforeEdit(BillEditEvent e) {
-    getModel().fireEvent(e.getRow() < 0
-        ? new CardHeadTailBeforeEditEvent(getBillCardPanel(), e.getKey(), -1, null, null)
-        : new CardBodyBeforeEditEvent(getBillCardPanel(), e.getKey(), e.getRow(), null, null));
+    getModel().fireEvent(e.getRow() < 0 ? new CardHeadTailBeforeEditEvent(getBillCardPanel(), e.getKey())
+        : new CardBodyBeforeEditEvent(getBillCardPanel(), e.getKey()));
   }
 
   @Override
   public void afterEdit(BillEditEvent e) {
-    getModel().fireEvent(e.getRow() < 0
-        ? new CardHeadTailAfterEditEvent(getBillCardPanel(), e.getKey(), -1, e.getValue(), e.getOldValue())
-        : new CardBodyAfterEditEvent(getBillCardPanel(), e.getKey(), e.getRow(), e.getValue(), e.getOldValue()));
+    getModel().fireEvent(e.getRow() < 0 ? new CardHeadTailAfterEditEvent(getBillCardPanel(), e.getKey())
+        : new CardBodyAfterEditEvent(getBillCardPanel(), e.getKey()));
   }
 }

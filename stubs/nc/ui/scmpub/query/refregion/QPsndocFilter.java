@@ -4,7 +4,10 @@
  */
 package nc.ui.scmpub.query.refregion;
 
+import java.util.Collections;
+
 import nc.ui.pubapp.uif2app.query2.QueryConditionDLGDelegator;
+import nc.ui.pubapp.uif2app.query2.refregion.QueryDefaultOrgFilter;
 
 public class QPsndocFilter {
 
@@ -18,7 +21,6 @@ public class QPsndocFilter {
   }
 
   public void addEditorListener() {
-    delegator.getFieldEditor("pk_org").addValueChangedListener(
-        e -> delegator.getFieldEditor(psnField).setPk_org(delegator.getFieldEditor("pk_org").getRefPK()));
+    new QueryDefaultOrgFilter(delegator, "pk_org", Collections.singletonList(psnField)).addEditorListener();
   }
 }

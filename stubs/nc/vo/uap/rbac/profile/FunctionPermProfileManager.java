@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host platform's permission profiles. A user has no profile unless one is
- * configured: system property nc.permorgs.<user code> = comma-separated organisation keys.
+ * configured: system property nc.permorgs.<user code> = comma-separated organisation codes (the
+ * reference panes here take typed codes as keys).
  */
 package nc.vo.uap.rbac.profile;
 

@@ -7,7 +7,7 @@ import nc.ui.pub.bill.BillCardPanel;
 
 public class CardBodyAfterEditEvent extends CardEditEvent {
 
-  public CardBodyAfterEditEvent(BillCardPanel card, String key, int row, Object value, Object oldValue) {
-    super("CardBodyAfterEditEvent", card, key, row, value, oldValue);
+  public CardBodyAfterEditEvent(BillCardPanel card, String key) {
+    super("CardBodyAfterEditEvent", card, key);
   }
 }

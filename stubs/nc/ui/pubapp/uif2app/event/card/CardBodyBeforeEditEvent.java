@@ -7,7 +7,7 @@ import nc.ui.pub.bill.BillCardPanel;
 
 public class CardBodyBeforeEditEvent extends CardEditEvent {
 
-  public CardBodyBeforeEditEvent(BillCardPanel card, String key, int row, Object value, Object oldValue) {
-    super("CardBodyBeforeEditEvent", card, key, row, value, oldValue);
+  public CardBodyBeforeEditEvent(BillCardPanel card, String key) {
+    super("CardBodyBeforeEditEvent", card, key);
   }
 }

@@ -7,7 +7,7 @@ import nc.ui.pub.bill.BillCardPanel;
 
 public class CardHeadTailAfterEditEvent extends CardEditEvent {
 
-  public CardHeadTailAfterEditEvent(BillCardPanel card, String key, int row, Object value, Object oldValue) {
-    super("CardHeadTailAfterEditEvent", card, key, row, value, oldValue);
+  public CardHeadTailAfterEditEvent(BillCardPanel card, String key) {
+    super("CardHeadTailAfterEditEvent", card, key);
   }
 }

@@ -7,7 +7,7 @@ import nc.ui.pub.bill.BillCardPanel;
 
 public class CardHeadTailBeforeEditEvent extends CardEditEvent {
 
-  public CardHeadTailBeforeEditEvent(BillCardPanel card, String key, int row, Object value, Object oldValue) {
-    super("CardHeadTailBeforeEditEvent", card, key, row, value, oldValue);
+  public CardHeadTailBeforeEditEvent(BillCardPanel card, String key) {
+    super("CardHeadTailBeforeEditEvent", card, key);
   }
 }
