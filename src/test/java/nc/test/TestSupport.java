@@ -110,8 +110,7 @@ public final class TestSupport {
   }
 
   private static String handle(Dialog dialog, String button, String[] texts) {
-    List<Component> all = new ArrayList<Component>();
-    collect(dialog, all);
+    List<Component> all = find(dialog, Component.class);
     StringBuilder message = new StringBuilder();
     int text = 0;
     for (Component c : all) {
@@ -143,12 +142,17 @@ public final class TestSupport {
     throw new IllegalStateException("no button " + button + " in dialog: " + message);
   }
 
-  private static void collect(Component c, List<Component> all) {
-    all.add(c);
+  /** The component and those inside it that are of the given type, in tree order. */
+  public static <T> List<T> find(Component c, Class<T> type) {
+    List<T> found = new ArrayList<T>();
+    if (type.isInstance(c)) {
+      found.add(type.cast(c));
+    }
     if (c instanceof Container) {
       for (Component child : ((Container) c).getComponents()) {
-        collect(child, all);
+        found.addAll(find(child, type));
       }
     }
+    return found;
   }
 }

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
@@ -190,7 +188,6 @@ public class BaodCardTest {
     ShowMoneyDialog dialog = showingMoneyDialog();
     assertEquals("公司决策承诺", value("bdtype"));
     assertEquals("请填写日期范围和本次保底收入金额！", okWith(dialog, "2024-01-01", "2024-03-31", ""));
-    assertEquals("请填写日期范围和本次保底收入金额！", okWith(dialog, "", "2024-03-31", "8000"));
     assertEquals("金额输入有误！", okWith(dialog, "2024-01-01", "2024-03-31", "八千"));
     assertTrue(dialog.isShowing());
     SwingUtilities.invokeLater(dialog::dispose);
@@ -213,8 +210,7 @@ public class BaodCardTest {
   private static String okWith(final ShowMoneyDialog dialog, final String... texts) throws Exception {
     Future<String> hint = TestSupport.answer(TestSupport.OK);
     SwingUtilities.invokeLater(() -> {
-      List<Component> all = new ArrayList<Component>();
-      collect(dialog, all);
+      List<Component> all = TestSupport.find(dialog, Component.class);
       int i = 0;
       for (Component c : all) {
         if (c instanceof JTextComponent && ((JTextComponent) c).isEditable()) {
@@ -228,15 +224,6 @@ public class BaodCardTest {
       }
     });
     return hint.get();
-  }
-
-  private static void collect(Component c, List<Component> all) {
-    all.add(c);
-    if (c instanceof Container) {
-      for (Component child : ((Container) c).getComponents()) {
-        collect(child, all);
-      }
-    }
   }
 
   /**

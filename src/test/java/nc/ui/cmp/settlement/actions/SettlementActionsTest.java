@@ -127,7 +127,7 @@ public class SettlementActionsTest {
   }
 
   @Test
-  public void cardTransferPaysTheBillAndSumsItsFailedLinesByCurrency() throws Exception {
+  public void cardTransferPaysTheBillOrTheSalaryBillAndSumsFailedLinesByCurrency() throws Exception {
     select(0);
     press(SettleNetPayTransferAction.class, TestSupport.YES);
     assertEquals("[JS001a=1 " + USER + ", JS001b=2 " + USER + "]", statuses("JS001%"));
@@ -135,6 +135,9 @@ public class SettlementActionsTest {
     SettlementAggVO shown = (SettlementAggVO) node.getPart(SettlementCardEditor.class).getValue();
     assertEquals(Integer.valueOf(2), shown.getChildrenVO()[1].getSettlestatus());
     assertEquals(shown, node.getModel().getData().get(0));
+    select(4);
+    press(SettleNetPayTransferAction.class, TestSupport.YES);
+    assertEquals("[JS005a=1 " + USER + "]", statuses("JS005%"));
   }
 
   @Test

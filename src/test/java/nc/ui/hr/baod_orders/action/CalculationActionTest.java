@@ -69,7 +69,7 @@ public class CalculationActionTest {
         "start_cycle", "2023-05-15", "finish_cycle", "2023-07-20", "bdamount", "260000", "def11", "300000",
         "def7", "2023-05-15", "def8", "2023-09-25", "leave_days", "2", "work_days", "47", "def9", "260",
         "scheme", "1");
-    card.beforeEdit(new BillEditEvent(card, "def6", -1, null, null));
+    card.beforeEdit(new BillEditEvent(card, "def6", -1));
     ((UIRefPane) card.getHeadItem("def6").getComponent()).setPKs(new String[] {"D2"});
   }
 

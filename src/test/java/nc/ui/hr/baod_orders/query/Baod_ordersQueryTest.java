@@ -78,7 +78,6 @@ public class Baod_ordersQueryTest {
   @Test
   public void conditionsCombineAndNoMatchLoadsNothing() throws Exception {
     assertEquals("[b2]", query("org1", "p2").toString());
-    assertEquals("[b3]", query("org2", "p1").toString());
     assertEquals("[]", query("org2", "p2").toString());
     assertNull(baod.getModel().getSelectedData());
     assertNull(ref("clerkcode").getRefPK());

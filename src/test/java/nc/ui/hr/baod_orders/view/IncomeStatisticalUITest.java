@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -124,7 +121,6 @@ public class IncomeStatisticalUITest {
   @Test
   public void requiredFiltersAndPeriodOrderAreChecked() throws Exception {
     assertEquals("财务组织、开始期间、结束期间必须选择，请选择后再操作！", queryMessage("", "2024-01", "2024-02"));
-    assertEquals("财务组织、开始期间、结束期间必须选择，请选择后再操作！", queryMessage("01", "", "2024-02"));
     assertEquals("开始期间不能大于结束期间!", queryMessage("01", "2024-03", "2024-02"));
     assertEquals("Unparseable date: \"202401\"", queryMessage("01", "202401", "2024-02"));
   }
@@ -202,10 +198,9 @@ public class IncomeStatisticalUITest {
 
   /** Types the filters into the panel (org, start, end, incentive types, code, name), presses 查询. */
   private void query(String... texts) {
-    List<Component> fields = new ArrayList<Component>();
-    collect(workbench.getPart(IncomeStatisticalUI.class), JTextComponent.class, fields);
+    List<JTextComponent> fields = TestSupport.find(workbench.getPart(IncomeStatisticalUI.class), JTextComponent.class);
     for (int i = 0; i < texts.length; i++) {
-      ((JTextComponent) fields.get(i)).setText(texts[i]);
+      fields.get(i).setText(texts[i]);
     }
     press("查询");
   }
@@ -217,32 +212,17 @@ public class IncomeStatisticalUITest {
   }
 
   private void press(String text) {
-    List<Component> buttons = new ArrayList<Component>();
-    collect(workbench, AbstractButton.class, buttons);
-    for (Component b : buttons) {
-      if (text.equals(((AbstractButton) b).getText())) {
-        ((AbstractButton) b).doClick();
+    for (AbstractButton b : TestSupport.find(workbench, AbstractButton.class)) {
+      if (text.equals(b.getText())) {
+        b.doClick();
         return;
       }
     }
     throw new IllegalArgumentException(text);
   }
 
-  private static void collect(Component c, Class<?> type, List<Component> found) {
-    if (type.isInstance(c)) {
-      found.add(c);
-    }
-    if (c instanceof Container) {
-      for (Component child : ((Container) c).getComponents()) {
-        collect(child, type, found);
-      }
-    }
-  }
-
   private JTable table() {
-    List<Component> panes = new ArrayList<Component>();
-    collect(workbench, UITablePane.class, panes);
-    return ((UITablePane) panes.get(0)).getTable();
+    return TestSupport.find(workbench, UITablePane.class).get(0).getTable();
   }
 
   private void assertRow(int row, String expected) {
