@@ -103,7 +103,7 @@ public class Workbench extends JFrame {
       throw new IllegalArgumentException("unknown node " + node);
     }
     workbench.pack();
-    workbench.setSize(1100, 750);
+    workbench.setSize(Math.max(1100, workbench.getWidth()), 750);
     return workbench;
   }
 

@@ -8,9 +8,7 @@
 package nc.impl.cmp.ebank;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import nc.bs.framework.common.NCLocator;

@@ -120,9 +120,13 @@ public class BillCardPanel extends JPanel implements BillEditListener {
       return;
     }
     Object old = item.getValueObject();
+    String text = ((UITextField) item.getComponent()).getText();
+    if (text.equals(item.toText(old))) {
+      return;
+    }
     Object value;
     try {
-      value = item.convert(((UITextField) item.getComponent()).getText());
+      value = item.convert(text);
     } catch (RuntimeException e) {
       item.setValue(old);
       MessageDialog.showErrorDlg(this, null, item.getKey() + ": " + e.getMessage());

@@ -2,7 +2,7 @@
  * Stand-in for the host platform's card item: a key, a data type, a required flag and the editor
  * component. setValue converts to the item's type (a yyyy-MM-dd text to UFDate, a number or a
  * numeric text to UFDouble, ...); a reference item keeps its value, the selected key, in its
- * UIRefPane.
+ * UIRefPane. A decimal shows at 2 places, half up; its value stays as set.
  */
 package nc.ui.pub.bill;
 
@@ -69,8 +69,16 @@ public class BillItem {
       ((UIRefPane) component).setPK((String) converted);
     } else {
       value = converted;
-      ((UITextField) component).setText(converted == null ? "" : converted.toString());
+      ((UITextField) component).setText(toText(converted));
     }
+  }
+
+  /** The text the item shows for a value: a decimal at 2 places, half up. */
+  String toText(Object v) {
+    if (v == null) {
+      return "";
+    }
+    return dataType == DECIMAL ? ((UFDouble) v).setScale(2, UFDouble.ROUND_HALF_UP).toString() : v.toString();
   }
 
   /** The value in this item's type; an empty text is null. */

@@ -31,6 +31,8 @@ public class BillScrollPane extends JScrollPane {
         return super.editCellAt(row, column, e);
       }
     };
+    // Columns keep their width; a wide body scrolls horizontally.
+    table.setAutoResizeMode(UITable.AUTO_RESIZE_OFF);
     setViewportView(table);
   }
 
