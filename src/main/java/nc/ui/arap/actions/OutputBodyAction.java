@@ -163,8 +163,11 @@ public class OutputBodyAction extends BodyAddLineAction {
 				FileOutputStream outputStream = new FileOutputStream(selectedFile);
 				// HSSFWorkbook writes the binary .xls format, which matches the extension enforced
 				// above.
-				workbook.write(outputStream);
-				outputStream.close();
+				try {
+					workbook.write(outputStream);
+				} finally {
+					outputStream.close();
+				}
 				
 			}
 		}
@@ -285,8 +288,9 @@ public class OutputBodyAction extends BodyAddLineAction {
 				rows.createCell(9).setCellValue(cp.getBodyValueAt(i, "local_notax_cr")==null ? null : cp.getBodyValueAt(i, "local_notax_cr").toString());  //金额
 				rows.createCell(10).setCellValue(cp.getBodyValueAt(i, "local_tax_cr")==null ? null : cp.getBodyValueAt(i, "local_tax_cr").toString());  //税额
 				rows.createCell(11).setCellValue(cp.getBodyValueAt(i, "local_money_cr")==null ? null : cp.getBodyValueAt(i, "local_money_cr").toString());  //价税合计
-				// A taxtype whose text is "0" maps to 应税内含, and every other value maps to 应税外加.
-				rows.createCell(12).setCellValue("0".equals(cp.getBodyValueAt(i, "taxtype").toString()) ? "应税内含" : "应税外加");  //扣税类别*
+				// An empty taxtype leaves the cell blank, text "0" maps to 应税内含, and every other value
+				// maps to 应税外加.
+				rows.createCell(12).setCellValue(cp.getBodyValueAt(i, "taxtype")==null ? null : ("0".equals(cp.getBodyValueAt(i, "taxtype").toString()) ? "应税内含" : "应税外加"));  //扣税类别*
 				rows.createCell(13).setCellValue(getBodyValueAt(cp, i, "def23", "name", "org_dept", "pk_dept"));  //成本归属部门
 				// A missing objtype becomes -1, and the Object result is unboxed to int. The
 				// values 1, 2 and 3 map to 供应商, 部门 and 业务员, and anything else, including -1,
@@ -324,7 +328,7 @@ public class OutputBodyAction extends BodyAddLineAction {
 				rows.createCell(12).setCellValue(cp.getBodyValueAt(i, "local_tax_cr")==null ? null : cp.getBodyValueAt(i, "local_tax_cr").toString());  //税额*
 				rows.createCell(13).setCellValue(cp.getBodyValueAt(i, "local_money_cr")==null ? null : cp.getBodyValueAt(i, "local_money_cr").toString());  //价税合计*
 				rows.createCell(14).setCellValue(getBodyValueAt(cp, i, "def22", "name", "org_dept", "pk_dept"));  //成本归属部门*
-				rows.createCell(15).setCellValue("0".equals(cp.getBodyValueAt(i, "taxtype").toString()) ? "应税内含" : "应税外加");  //扣税类别*
+				rows.createCell(15).setCellValue(cp.getBodyValueAt(i, "taxtype")==null ? null : ("0".equals(cp.getBodyValueAt(i, "taxtype").toString()) ? "应税内含" : "应税外加"));  //扣税类别*
 				int objtype = (int) (cp.getBodyValueAt(i, "objtype")==null ? -1 : cp.getBodyValueAt(i, "objtype"));
 				rows.createCell(16).setCellValue(objtype == 1 ? "供应商" : (objtype == 2 ? "部门" : (objtype == 3 ? "业务员" : null)));  //往来对象*
 				rows.createCell(17).setCellValue(getBodyValueAt(cp, i, "supplier", "name", "bd_supplier", "pk_supplier"));  //对方单位名称*

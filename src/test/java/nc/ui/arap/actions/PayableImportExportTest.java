@@ -202,9 +202,12 @@ public class PayableImportExportTest {
     assertEquals("数据翻译失败，待翻译值:不存在", importFile(edited(file, 3, 0, "不存在")));
     assertEquals(0, cp.getRowCount());
 
-    twoLines();
+    addLine("INV1");
+    assertNull(importFile(file));
     cp.setHeadItem("def3", null);
     assertEquals("请先填写表头建议付款日期！", importFile(file));
+    assertEquals(2, cp.getRowCount());
+    twoLines();
     cp.setHeadItem("def3", "2024-03-31");
     assertEquals("数据翻译失败，待翻译值:不存在", importFile(edited(file, 3, 0, "不存在")));
     assertEquals("带*标题为必填项，请确认后进行导入！请检查Excle！", importFile(edited(file, 3, 21, null)));
