@@ -129,11 +129,12 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 				getEdit().getClientSigner().identifyCA();
 				doSalaryBillNetPay(selectedOperaDatas[0]);
 				String id = selectedOperaDatas[0].getParentVO().getPrimaryKey();
-				// The bill is reloaded by primary key so the summary shows the state after the
-				// transfer, and it is reported through the overload that totals failed amounts by
-				// currency.
+				// The bill is reloaded by primary key so the model and the summary show the state
+				// after the transfer, and it is reported through the overload that totals failed
+				// amounts by currency.
 				SettlementAggVO[] newaggvos = ((ISettlementQueryService) NCLocator.getInstance().
 				        lookup(ISettlementQueryService.class)).querySettlementAggVOsByPks(new String[] { id });
+				getModel().directlyUpdate(newaggvos);
 				showNetPayTransferInfo(getModel(), newaggvos);
 				return;
 			}
@@ -250,18 +251,22 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 
 		StringBuffer allMsg = new StringBuffer();
 		// When at least one bill succeeded, the message shows the success count and bill codes,
-		// and the failure details are left out.
+		// followed by the codes and failure details of any failed bills.
 		if (successCount > 0) {
 			allMsg.append(NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0051"))
 				.append(successCount)
 				.append(NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0054"));
 			allMsg.append("\n");
 			allMsg.append(successMsg);
+			if (failCount > 0) {
+				allMsg.append("\n");
+				allMsg.append(failMsg);
+			}
 		} else {
-			// This branch runs only when successCount is 0, so the count shown is zero and the
+			// This branch runs only when no bill succeeded, so the failed count is shown and the
 			// failure details follow it.
 			allMsg.append(NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0055"))
-				.append(successCount)
+				.append(failCount)
 				.append(NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0054"));
 			allMsg.append("\n");
 			allMsg.append(failMsg);

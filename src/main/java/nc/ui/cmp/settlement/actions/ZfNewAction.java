@@ -255,8 +255,9 @@ public class ZfNewAction extends SettleDefaultAction {
 			// 签名信息写入支付信息
 			setCAInfoToPaymentVO(transferVO.getOnlinePaymentVOs());
 
-			// The save uses the login user and business date captured when the action was created.
-			paymentService.savePaymentAndDealCombim(transferVO, this.operaterID, this.busidate);
+			// The save uses the login user captured when the action was created and the current
+			// business date.
+			paymentService.savePaymentAndDealCombim(transferVO, this.operaterID, WorkbenchEnvironment.getInstance().getBusiDate());
 			return 0;
 		} else {
 			// 避免出错了还进入后续操作
@@ -270,7 +271,7 @@ public class ZfNewAction extends SettleDefaultAction {
 
 	/**
 	 * Both values are read from WorkbenchEnvironment once, when the action is created, and stay
-	 * fixed for the life of this instance.
+	 * fixed for the life of this instance; a payment is saved on the business date of its own time.
 	 */
 	private final String operaterID = WorkbenchEnvironment.getInstance().getLoginUser().getPrimaryKey();
 	private final UFDate busidate = WorkbenchEnvironment.getInstance().getBusiDate();

@@ -148,10 +148,14 @@ public class SettlementActionsTest {
     assertEquals("[JS002a=1 ", statuses("JS002%").substring(0, 10));
     assertEquals(Integer.valueOf(1), ((SettlementAggVO) node.getModel().getData().get(2)).getChildrenVO()[0]
         .getSettlestatus());
-    // a bill with a failed line alone: no success, its failure reported
+    // one bill paid, one with a failed line: both reported
+    select(0, 3);
+    press(SettleListNetPayTransferAction.class, TestSupport.YES);
+    assertEquals("03607set-00511" + "03607set-0054\nJS004 ;\nJS001\n03607set-00531笔支付失败: 收款账户为空\n", statusBar());
+    // the bill with a failed line alone: no success, the failed count and its failure reported
     select(0);
     press(SettleListNetPayTransferAction.class, TestSupport.YES);
-    assertEquals("03607set-00550" + "03607set-0054\nJS001\n03607set-00531笔支付失败: 收款账户为空\n", statusBar());
+    assertEquals("03607set-00551" + "03607set-0054\nJS001\n03607set-00531笔支付失败: 收款账户为空\n", statusBar());
     // a lone DS bill goes to the salary transfer of the server
     select(4);
     press(SettleListNetPayTransferAction.class, TestSupport.YES);
