@@ -3,7 +3,7 @@
  * the user picks. The OK action reads the table and its GroupableTableHeader from the pane's
  * viewports and collects cell values, header texts and each column's first group text. It writes a
  * two-row header, with group names merged across row 0, then data from row 2 onward. It writes the
- * file and closes the dialog.
+ * file and closes the dialog, or shows why the file could not be written and closes it as cancelled.
  */
 package nc.ui.hr.baod_orders.view;
 
@@ -34,6 +34,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 import nc.bs.logging.Logger;
+import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UITable;
 import nc.ui.pub.beans.UITablePane;
@@ -272,12 +273,21 @@ public class CostOutputDialog extends UIDialog {
             fist = i;
           }
         } else {//合并上下单元格
+          // An ungrouped column ends the pending run of a group, which is merged up to the
+          // column before it.
+          if (fvist != null && fist < i - 1) {
+            sheet.addMergedRegion(new CellRangeAddress(0, 0, fist, i - 1));
+          }
+          fvist = null;
       	   // A two-row merge per ungrouped column keeps its single header label spanning the
       	   // group-header band.
       	   CellRangeAddress region = new CellRangeAddress(0, 1, i, i);
       	   sheet.addMergedRegion(region);
         }
       }
+      // 表格样式
+      // One style serves all data cells, as an .xls workbook holds at most 4000 styles.
+      HSSFCellStyle style = workbook.createCellStyle();
       for (int i = 0; i < arrb.size(); i++) {
         // Data rows are offset by 2 to sit below the two header rows.
         HSSFRow rowb = sheet.createRow(i + 2);
@@ -285,8 +295,6 @@ public class CostOutputDialog extends UIDialog {
         Object[] objects = arrb.get(i);
         for (int j = 0; j < objects.length; j++) {
           HSSFCell cell = rowb.createCell(j);
-          // 表格样式
-          HSSFCellStyle style = workbook.createCellStyle();
           workbook.createDataFormat();
           // Every cell first gets its text form, with null shown as empty. Numeric types are then
           // overwritten below.
@@ -321,8 +329,8 @@ public class CostOutputDialog extends UIDialog {
       workbook.setSheetName(0, TextField.getText());
       FileOutputStream out = null;
       try {
-        // Any failure while opening or writing the file is only printed. The dialog still closes
-        // with OK afterwards.
+        // A failure while opening or writing the file is shown, and the dialog closes as
+        // cancelled.
         String filePath = filechooserpane.getFilePath();
         out = new FileOutputStream(filePath);
 
@@ -332,6 +340,9 @@ public class CostOutputDialog extends UIDialog {
       } catch (Exception e1) {
 
         e1.printStackTrace();
+        MessageDialog.showErrorDlg(CostOutputDialog.this, null, e1.getMessage());
+        closeCancel();
+        return;
       }
 
       closeOK();

@@ -682,8 +682,8 @@ public class IncomeStatisticalUI extends ToftPanel {
 						totalgdbf = totalgdbf.add(gdbf);
 						//浮动部分
 						totalfdbf = totalfdbf.add(fdbf);
-						//固浮比
-						totalgfb = totalgfb.add(gfb);
+						//固浮比 = 浮动部分合计 / 固定部分合计
+						totalgfb = MathTool.isZero(totalfdbf) || MathTool.isZero(totalgdbf) ? UFDouble.ZERO_DBL : totalfdbf.div(totalgdbf);
 						
 						//部门承担
 						totalbmcd = totalbmcd.add(bmcd);

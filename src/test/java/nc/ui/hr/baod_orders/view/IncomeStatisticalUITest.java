@@ -3,10 +3,14 @@ package nc.ui.hr.baod_orders.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -75,8 +79,8 @@ public class IncomeStatisticalUITest {
         + "|23000.00|null|500.00|1000.00|2000.00|null|null|null|null|null|null|null|null|300.00|null|null|null");
     assertRow(1, "2|1|E002|李四|总院|设计一所|管理岗|管理类|兼职|2022-03-01|null|5000.00|1200.00|3800.00|316.67%"
         + "|null|1200.00|null|null|null|null|null|3800.00|null|null|null|null|null|null|null|null|null");
-    // The ratio total is the sum of the row ratios.
-    assertRow(2, "合计|null|null|null|null|null|null|null|null|null|null|31800.00|25700.00|6100.00|326.05%"
+    // The ratio total is the floating total over the fixed total.
+    assertRow(2, "合计|null|null|null|null|null|null|null|null|null|null|31800.00|25700.00|6100.00|23.74%"
         + "|23000.00|1200.00|500.00|1000.00|2000.00|0.00|0.00|3800.00|0.00|0.00|0.00|0.00|0.00|300.00|0.00|0.00|0.00");
     assertEquals(3, table().getRowCount());
   }
@@ -116,6 +120,32 @@ public class IncomeStatisticalUITest {
       assertEquals("13.14%", row[5].getStringCellValue());
       assertEquals(24800.0, sheet.getRow(4).getCell(11).getNumericCellValue(), 0);
     }
+  }
+
+  @Test
+  public void exportsManyRowsAndShowsAFailedWrite() throws Exception {
+    for (int i = 100; i < 230; i++) {
+      person("Q" + i, "E" + i, "员工" + i, "BASE1", "2023-01-01", "Y");
+    }
+    query("01", "2024-01", "2024-02", "", "", "");
+    File file = new File(folder.getRoot(), "many.xls");
+    Future<String> ok = TestSupport.answer("确定", file.getPath(), "收入");
+    press("导出");
+    ok.get(20, TimeUnit.SECONDS);
+    try (FileInputStream in = new FileInputStream(file); HSSFWorkbook wb = new HSSFWorkbook(in)) {
+      assertEquals(134, wb.getSheetAt(0).getLastRowNum());
+    }
+    File bad = new File(folder.getRoot(), "none/out.xls");
+    TestSupport.answer("确定", bad.getPath(), "收入");
+    Future<String> error = Executors.newSingleThreadExecutor().submit(() -> {
+      while (Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof CostOutputDialog && w.isShowing())) {
+        Thread.sleep(10);
+      }
+      return TestSupport.answer(TestSupport.OK).get();
+    });
+    press("导出");
+    assertTrue(error.get(20, TimeUnit.SECONDS).startsWith(bad.getPath()));
+    assertFalse(bad.exists());
   }
 
   @Test
