@@ -61,18 +61,14 @@ public class BodyPasteLineAction extends AbstractBodyPasteLineAction implements
       }
 
       // 单据类型为F1时不触发行编辑事件
-      if (this.getCardPanel().getHeadItem("pk_billtype") != null) {
-        Object pk_billtype =
-            this.getCardPanel().getHeadItem("pk_billtype")
-                .getValueObject();
-        // With the constant first, a null bill type fails the comparison, so the event is still
-        // fired.
-        if (!"F1".equals(pk_billtype)) {
-          // If the head has no pk_billtype item at all, no event is fired.
-          this.getModel().fireEvent(
-              new CardBodyAfterRowEditEvent(this.getCardPanel(),
-                  BodyRowEditType.PASTELINE, rows));
-        }
+      Object pk_billtype = this.getCardPanel().getHeadItem("pk_billtype") == null ? null
+          : this.getCardPanel().getHeadItem("pk_billtype").getValueObject();
+      // With the constant first, a null bill type, or no pk_billtype head item, fails the
+      // comparison, so the event is still fired.
+      if (!"F1".equals(pk_billtype)) {
+        this.getModel().fireEvent(
+            new CardBodyAfterRowEditEvent(this.getCardPanel(),
+                BodyRowEditType.PASTELINE, rows));
       }
     }
   }

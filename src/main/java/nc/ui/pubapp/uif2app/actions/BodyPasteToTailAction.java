@@ -55,16 +55,13 @@ public class BodyPasteToTailAction extends AbstractBodyPasteLineAction
         rows[i] = rowCount - pasteLineNumer + i;
       }
       // 单据类型为F1时不触发行编辑事件
-      if (this.getCardPanel().getHeadItem("pk_billtype") != null) {
-        Object pk_billtype =
-            this.getCardPanel().getHeadItem("pk_billtype").getValueObject();
-        // A null bill type passes this check; a missing pk_billtype head item skips the event
-        // entirely.
-        if (!"F1".equals(pk_billtype)) {
-          this.getModel().fireEvent(
-              new CardBodyAfterRowEditEvent(this.getCardPanel(),
-                  BodyRowEditType.PASTELINETOTAIL, rows));
-        }
+      Object pk_billtype = this.getCardPanel().getHeadItem("pk_billtype") == null ? null
+          : this.getCardPanel().getHeadItem("pk_billtype").getValueObject();
+      // A null bill type, or no pk_billtype head item, passes this check.
+      if (!"F1".equals(pk_billtype)) {
+        this.getModel().fireEvent(
+            new CardBodyAfterRowEditEvent(this.getCardPanel(),
+                BodyRowEditType.PASTELINETOTAIL, rows));
       }
     }
   }

@@ -74,7 +74,7 @@ public class BodyPasteActionsTest {
   }
 
   @Test
-  public void billTypeF1NoBillTypeItemOrNothingCopiedFireNoEvent() {
+  public void onlyBillTypeF1OrNothingCopiedFireNoEvent() {
     press(BodyPasteLineAction.class);
     press(BodyPasteToTailAction.class);
     assertEquals("L0 L1 L2 L3 L4", lines());
@@ -90,9 +90,11 @@ public class BodyPasteActionsTest {
     node.getPart(BodyPasteLineAction.class).setCardPanel(cp);
     node.getPart(BodyPasteToTailAction.class).setCardPanel(cp);
     node.getPart(BodyCopyLineAction.class).setCardPanel(cp);
+    // a card without a pk_billtype head item
     copyAndPaste(4, BodyPasteLineAction.class);
+    assertEquals("PASTELINE [4, 5]", statusBar());
     press(BodyPasteToTailAction.class);
     assertEquals("L0 L1 L2 L3 L0 L1 L4 L0 L1", lines());
-    assertEquals(" ", statusBar());
+    assertEquals("PASTELINETOTAIL [7, 8]", statusBar());
   }
 }
