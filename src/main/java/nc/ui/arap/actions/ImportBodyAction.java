@@ -362,17 +362,17 @@ public class ImportBodyAction extends BodyAddLineAction{
 				// 合同编号
 				cp.setBodyValueAt(dateUnit(sheet, i, 13), count, "def29");
 				// 票据类型
-				cp.setBodyValueAt(dateUnit(sheet, i, 14), count, "def21");
+				cp.setBodyValueAt(dateUnit(sheet, i, 14)==null ? null : sheet.getRow(i).getCell(14).getStringCellValue(), count, "def21");
 				// 摊入协议名称
 				cp.setBodyValueAt(dateUnit(sheet, i, 15)==null ? null : sqlexecuteQueryDoc(sheet.getRow(i).getCell(15).getStringCellValue(),"CUST"), count, "def13");
 				// 费用承担公司
-				cp.setBodyValueAt(dateUnit(sheet, i, 16), count, "def22");
+				cp.setBodyValueAt(dateUnit(sheet, i, 16)==null ? null : sheet.getRow(i).getCell(16).getStringCellValue(), count, "def22");
 				// 客户
-				cp.setBodyValueAt(dateUnit(sheet, i, 17), count, "def17");
+				cp.setBodyValueAt(dateUnit(sheet, i, 17)==null ? null : sheet.getRow(i).getCell(17).getStringCellValue(), count, "def17");
 				//项目
-				cp.setBodyValueAt(dateUnit(sheet, i, 18), count, "def2");
+				cp.setBodyValueAt(dateUnit(sheet, i, 18)==null ? null : sheet.getRow(i).getCell(18).getStringCellValue(), count, "def2");
 				//责任部门
-				cp.setBodyValueAt(dateUnit(sheet, i, 19), count, "def40");
+				cp.setBodyValueAt(dateUnit(sheet, i, 19)==null ? null : sheet.getRow(i).getCell(19).getStringCellValue(), count, "def40");
 				//预算所在部门
 				cp.setBodyValueAt(sqlexecuteQuery("pk_dept", "org_dept", "name",
 						sheet.getRow(i).getCell(20).getStringCellValue(),pk_org,2), count, "def23");
@@ -709,13 +709,13 @@ public class ImportBodyAction extends BodyAddLineAction{
 				cp.setBodyValueAt(money_bal, count, "local_money_cr");
 				cp.setBodyValueAt(money_bal, count, "occupationmny");
 				// 票据签收
-				cp.setBodyValueAt(dateUnit(sheet, i, 16), count, "def21");
+				cp.setBodyValueAt(dateUnit(sheet, i, 16)==null ? null : sheet.getRow(i).getCell(16).getStringCellValue(), count, "def21");
 				// 费用承担部门
 				cp.setBodyValueAt(sqlexecuteQuery("pk_dept", "org_dept", "name",sheet.getRow(i).getCell(17).getStringCellValue(),pk_org,2), count, "def22");
 				// 备注
-				cp.setBodyValueAt(dateUnit(sheet, i, 18), count, "def5");
+				cp.setBodyValueAt(dateUnit(sheet, i, 18)==null ? null : sheet.getRow(i).getCell(18).getStringCellValue(), count, "def5");
 				// 款项用途
-				cp.setBodyValueAt(dateUnit(sheet, i, 19), count, "def2");
+				cp.setBodyValueAt(dateUnit(sheet, i, 19)==null ? null : sheet.getRow(i).getCell(19).getStringCellValue(), count, "def2");
 				//业务类型名称
 				cp.setBodyValueAt(sqlexecuteQuery("pk_inoutbusiclass", "bd_inoutbusiclass", "name",
 						sheet.getRow(i).getCell(20).getStringCellValue(),null,2), count, "pk_subjcode");
@@ -1051,7 +1051,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				// 3.
 				cp.setBodyValueAt("供应商".equals(objtype)?1:"部门".equals(objtype)?2:3, count, "objtype");
 				// Column 15 is optional. A blank cell writes null into def2.
-				cp.setBodyValueAt(dateUnit(sheet, i, 15), count, "def2");
+				cp.setBodyValueAt(dateUnit(sheet, i, 15)==null ? null : sheet.getRow(i).getCell(15).getStringCellValue(), count, "def2");
 				// 发票对方单位
 				cp.setBodyValueAt(sqlexecuteQuery("pk_supplier", "bd_supplier", "name",
 						sheet.getRow(i).getCell(16).getStringCellValue(),null,2), count, "supplier");
@@ -1316,7 +1316,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				cp.setBodyValueAt(sqlexecuteQuery("pk_supplier", "bd_supplier", "name",
 						sheet.getRow(i).getCell(17).getStringCellValue(),null,2), count, "supplier");
 				// 款项用途
-				cp.setBodyValueAt(dateUnit(sheet, i, 18), count, "def2");
+				cp.setBodyValueAt(dateUnit(sheet, i, 18)==null ? null : sheet.getRow(i).getCell(18).getStringCellValue(), count, "def2");
 				//业务类型名称
 				cp.setBodyValueAt(sqlexecuteQuery("pk_inoutbusiclass", "bd_inoutbusiclass", "name",
 						sheet.getRow(i).getCell(19).getStringCellValue(),null,2), count, "pk_subjcode");
@@ -1580,6 +1580,8 @@ public class ImportBodyAction extends BodyAddLineAction{
 			// Each required cell must exist, must not be of the blank type, and must not hold an
 			// empty string. The first failure throws the single shared message and stops
 			// validation.
+			// A row emptied in the sheet is not stored, and counts as a row of blank cells.
+			if (sheet.getRow(i)==null) throw new Exception("带*标题为必填项，请确认后进行导入！请检查Excle！");
 			for (int j = 0; j < index.length; j++) {
 				//判断空类型
 				if (sheet.getRow(i).getCell(index[j])==null) throw new Exception("带*标题为必填项，请确认后进行导入！请检查Excle！");

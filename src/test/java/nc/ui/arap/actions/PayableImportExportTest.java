@@ -181,7 +181,9 @@ public class PayableImportExportTest {
 
   private File edited(File file, int row, int col, Object value) throws Exception {
     HSSFWorkbook book = read(file);
-    if (value == null) {
+    if (col < 0) {
+      book.getSheetAt(0).removeRow(book.getSheetAt(0).getRow(row));
+    } else if (value == null) {
       book.getSheetAt(0).getRow(row).removeCell(book.getSheetAt(0).getRow(row).getCell(col));
     } else if (value instanceof Double) {
       book.getSheetAt(0).getRow(row).getCell(col).setCellValue((Double) value);
@@ -213,6 +215,8 @@ public class PayableImportExportTest {
     assertEquals("带*标题为必填项，请确认后进行导入！请检查Excle！", importFile(edited(file, 3, 21, null)));
     assertEquals("请检查发票号是否正确！", importFile(edited(file, 3, 4, "INV9")));
     assertEquals("除了数量和金额，所有内容必须为文本格式！请检查Excle！", importFile(edited(file, 3, 2, 20240105d)));
+    assertEquals("除了数量和金额，所有内容必须为文本格式！请检查Excle！", importFile(edited(file, 3, 17, 45296d)));
+    assertEquals("带*标题为必填项，请确认后进行导入！请检查Excle！", importFile(edited(file, 2, -1, null)));
     assertEquals(2, cp.getRowCount());
     assertNull(cp.getBodyValueAt(0, "rowno"));
     assertNull(cp.getBodyValueAt(1, "rowno"));
