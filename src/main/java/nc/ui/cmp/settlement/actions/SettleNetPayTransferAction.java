@@ -107,11 +107,12 @@ public class SettleNetPayTransferAction extends SettleDefaultAction {
 		if (num != 4)
 			return;
 		try {
-			// The DS path hands the whole transfer to the server. On the other path, a return of
-			// -1 from PaymentProc ends the action without the summary message, although the
-			// finally block still runs.
+			// The DS path hands the whole transfer to the server and reads the bill back, so the
+			// summary shows the lines as paid. On the other path, a return of -1 from PaymentProc
+			// ends the action without the summary message, although the finally block still runs.
 			if ("DS".equals(pk_tradetype)) {
 				this.doSalaryBillNetPay(aggvo);
+				aggvo = NCLocator.getInstance().lookup(ISettlementQueryService.class).querySettlementAggVOsByPks(new String[]{aggvo.getParentVO().getPrimaryKey()})[0];
 			} else {
 				PaymentProc paymentProc = new PaymentProc();
 				Integer rtn = paymentProc.doZhuanzhang(this.getEdit(), aggvo);

@@ -44,7 +44,7 @@ public class SettlementActionsTest {
    * Rows by bill code: 0 JS001 CNY 100 + 50 without payee account, 1 JS002 USD 80, 2 JS003 CNY 30,
    * 3 JS004 CNY 45 (JS003/JS004 same accounts), 4 JS005 DS, 5 JS006 receipt, 6 JS007 primal 99 of
    * 90, 7 JS008 unsigned, 8 JS009 inner account, 9 JS010 pk_ftsbill, 10 JS011 reset line, 11 JS012
-   * paid.
+   * paid, 12 JS013 DS without payee account.
    */
   @Before
   public void setUp() throws Exception {
@@ -64,6 +64,7 @@ public class SettlementActionsTest {
     bill("JS010", "D5", 0, 2, 10, "F1", "a", 10, "CNY", "B1");
     bill("JS011", "D5", 3, 2, 10, null, "a", 10, "CNY", "B1");
     bill("JS012", "D5", 1, 2, 10, null, "a", 10, "CNY", "B1");
+    bill("JS013", "DS", 0, 2, 20, null, "a", 20, "CNY", null);
     node = Workbench.open("settlement");
   }
 
@@ -138,6 +139,9 @@ public class SettlementActionsTest {
     select(4);
     press(SettleNetPayTransferAction.class, TestSupport.YES);
     assertEquals("[JS005a=1 " + USER + "]", statuses("JS005%"));
+    select(12);
+    press(SettleNetPayTransferAction.class, TestSupport.YES);
+    assertEquals("03607set-00511" + "03607set-0011\t人民币: 20.00\n", statusBar());
   }
 
   @Test
