@@ -188,8 +188,8 @@ public class  CalculationAction  extends NCAction {
 			salaryListMap.add(yearSalaryListMap.get(i));
 		}
 		// Each row falls into one case. The start month, when the period does not begin on day 1,
-		// is prorated into yfmonthly_pay. Otherwise the finish month sets attrname instead of
-		// adding to the paid salary. Every other month is added in full. When start and finish
+		// is prorated into yfmonthly_pay. Otherwise the finish month adds to attrname instead of
+		// to the paid salary. Every other month is added in full. When start and finish
 		// share a month, the work-day query covers just that span.
 		for(int i=0;i<salaryListMap.size();i++) {
 			//工资
@@ -248,8 +248,8 @@ public class  CalculationAction  extends NCAction {
 						jsonObject= SpecialDataUtil.getWorkDaysn(firstDayOfMonth ,finish_cycles,clerkcode);
 					}
 						// Proration happens only when the service reports endday as zero; any
-						// other endday leaves attrname at its previous value. A finish date on the
-						// month's last day takes the full amount in the else branch instead.
+						// other endday adds nothing to attrname. A finish date on the month's last
+						// day takes the full amount in the else branch instead.
 						JSONObject data = jsonObject.getJSONObject("data");
 						//本月工作日
 						UFDouble thiswork_days=new UFDouble(data.getString("workday"));
@@ -259,14 +259,14 @@ public class  CalculationAction  extends NCAction {
 						UFDouble beginday=new UFDouble(data.getString("beginday"));
 						//结束日期不是月末
 						if(endday.compareTo(UFDouble.ZERO_DBL)==0) {
-							// attrname is assigned, not accumulated, and is kept apart from
+							// attrname adds up the finish month's rows and is kept apart from
 							// yfmonthly_pay; it is written to the card later and enters the
 							// subsidy and income totals on its own.
-							attrname=(thiswork_days).div(beginday).multiply(salary);
+							attrname=attrname.add((thiswork_days).div(beginday).multiply(salary));
 						}
 				}else {
 					//调整金额等于月薪
-					attrname=salary;
+					attrname=attrname.add(salary);
 				}
 			}else {
 				// The period text is parsed back to a date with the yyyyMM pattern, so every row's
@@ -369,6 +369,8 @@ public class  CalculationAction  extends NCAction {
 		UFDouble dfbonus_total=new UFDouble( String.valueOf(Compensationmap.get("awardsbonus")));
 		//待发按比
 		UFDouble dfmanage_bonus = (UFDouble) editor.getBillCardPanel().getHeadItem("dfmanage_bonus").getValueObject();
+		// 未填时按0计
+		if(dfmanage_bonus==null) dfmanage_bonus=new UFDouble(UFDouble.ZERO_DBL);
 
 		//设置待发起报销调整金额
 		editor.getBillCardPanel().setHeadItem("attrname",attrname);

@@ -139,10 +139,21 @@ public class CalculationActionTest {
     calculate();
     assertItems(new double[] {3200, 0, 0, 0, 0, 0, 0}, "yfmonthly_pay", "attrname", "dfdesign_bonus",
         "dfmarket_bonus", "dfteam_bonus", "dfservice_charge", "dfbonus_total");
-    // A finish on July's last day takes July's whole salary.
+    // A second July row adds to the first: 14/21 × 9000 up to July 20, all of it to July's last day.
+    salary("P1", "202307", 600, 0, 0, 0);
+    fill("finish_cycle", "2023-07-20");
+    calculate();
+    assertItems(new double[] {6000}, "attrname");
     fill("finish_cycle", "2023-07-31");
     calculate();
-    assertItems(new double[] {16900, 8400}, "yfmonthly_pay", "attrname");
+    assertItems(new double[] {16900, 9000}, "yfmonthly_pay", "attrname");
+  }
+
+  @Test
+  public void emptyPendingManageBonusCountsAsZero() throws Exception {
+    fill("dfmanage_bonus", null);
+    assertEquals("计算完成！", calculate());
+    assertItems(new double[] {22625, 625}, "subsidy_mount", "mount_total");
   }
 
   @Test
