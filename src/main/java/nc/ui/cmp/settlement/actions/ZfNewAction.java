@@ -38,7 +38,6 @@ import nc.vo.obm.sec.ObmCAInfoAccessor;
 import nc.vo.obm.sec.ObmCASignature;
 import nc.vo.pub.BusinessException;
 import nc.vo.pub.SuperVO;
-import nc.vo.pub.lang.UFDate;
 import nc.vo.pub.lang.UFDouble;
 
 /**
@@ -270,11 +269,10 @@ public class ZfNewAction extends SettleDefaultAction {
 	}
 
 	/**
-	 * Both values are read from WorkbenchEnvironment once, when the action is created, and stay
+	 * The login user is read from WorkbenchEnvironment once, when the action is created, and stays
 	 * fixed for the life of this instance; a payment is saved on the business date of its own time.
 	 */
 	private final String operaterID = WorkbenchEnvironment.getInstance().getLoginUser().getPrimaryKey();
-	private final UFDate busidate = WorkbenchEnvironment.getInstance().getBusiDate();
 
 	public void setAggVOs(SettlementAggVO[] aggVOs) {
 

@@ -682,8 +682,6 @@ public class IncomeStatisticalUI extends ToftPanel {
 						totalgdbf = totalgdbf.add(gdbf);
 						//浮动部分
 						totalfdbf = totalfdbf.add(fdbf);
-						//固浮比 = 浮动部分合计 / 固定部分合计
-						totalgfb = MathTool.isZero(totalfdbf) || MathTool.isZero(totalgdbf) ? UFDouble.ZERO_DBL : totalfdbf.div(totalgdbf);
 						
 						//部门承担
 						totalbmcd = totalbmcd.add(bmcd);
@@ -744,6 +742,8 @@ public class IncomeStatisticalUI extends ToftPanel {
 		 vTotal.add(totalsrzj.setScale(2, 4));
 		 vTotal.add(totalgdbf.setScale(2, 4));
 		 vTotal.add(totalfdbf.setScale(2, 4));
+		//固浮比 = 浮动部分合计 / 固定部分合计
+		totalgfb = MathTool.isZero(totalfdbf) || MathTool.isZero(totalgdbf) ? UFDouble.ZERO_DBL : totalfdbf.div(totalgdbf);
 		//保留小数点后两位
 		DecimalFormat df = new DecimalFormat("0.00");
 		//乘以100表示转换为百分数
