@@ -61,7 +61,7 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 	}
 
 	public void doAction(ActionEvent e) throws Exception {
-		SettlementAggVO[] selectedOperaDatas = (SettlementAggVO[]) getSelectedAggVOs();
+		SettlementAggVO[] selectedOperaDatas = getSelectedAggVOs();
 		CheckException.checkArgument(selectedOperaDatas == null, NCLangRes4VoTransl.
 		        getNCLangRes().getStrByID("3607set_0", "03607set-0052"));
 
@@ -99,15 +99,15 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
         }
         // From here on, len and every later step use the filtered array, not the original
         // selection.
-        selectedOperaDatas = (SettlementAggVO[]) aggLst.toArray(new SettlementAggVO[0]);
+        selectedOperaDatas = aggLst.toArray(new SettlementAggVO[0]);
 
 		// 单据类型为发薪单的，直接调用工资单网上转账功能
 		int len = selectedOperaDatas.length;
 		// A "DS" bill in a multi-bill selection aborts the whole action; only a lone "DS" bill is
 		// allowed, and it is routed to the payroll path.
 		if (len > 1) {
-			for (Object aggvo : selectedOperaDatas) {
-				SettlementHeadVO settlementHeadVO = (SettlementHeadVO)((SettlementAggVO) aggvo).getParentVO();
+			for (SettlementAggVO aggvo : selectedOperaDatas) {
+				SettlementHeadVO settlementHeadVO = (SettlementHeadVO) aggvo.getParentVO();
 				if ("DS".equals(settlementHeadVO.getPk_tradetype())) {
 					ExceptionHandler.createandthrowException(NCLangRes4VoTransl.
 					        getNCLangRes().getStrByID("3607set1_0", "03607set1-0227"));
@@ -132,8 +132,8 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 				// The bill is reloaded by primary key so the model and the summary show the state
 				// after the transfer, and it is reported through the overload that totals failed
 				// amounts by currency.
-				SettlementAggVO[] newaggvos = ((ISettlementQueryService) NCLocator.getInstance().
-				        lookup(ISettlementQueryService.class)).querySettlementAggVOsByPks(new String[] { id });
+				SettlementAggVO[] newaggvos = NCLocator.getInstance().
+				        lookup(ISettlementQueryService.class).querySettlementAggVOsByPks(new String[] { id });
 				getModel().directlyUpdate(newaggvos);
 				showNetPayTransferInfo(getModel(), newaggvos);
 				return;
@@ -147,7 +147,7 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 			aggvos[i] = selectedOperaDatas[i];
 			ids.add(aggvos[i].getParentVO().getPrimaryKey());
 		}
-		((ICMPPaymentService) NCLocator.getInstance().lookup(ICMPPaymentService.class)).validatePay(selectedOperaDatas);
+		NCLocator.getInstance().lookup(ICMPPaymentService.class).validatePay(selectedOperaDatas);
 		int num = MessageDialog.showYesNoDlg(getEdit(), NCLangRes4VoTransl.getNCLangRes().
 		        getStrByID("3607set_0", "03607set-0029"), NCLangRes4VoTransl.getNCLangRes().
 		        getStrByID("3607set_0", "03607set-0050"));
@@ -156,8 +156,8 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 		}
 		try {
 			PaymentInfoVO4Batch[] retnsgs = doBatchZhuanzhang(aggvos);
-			SettlementAggVO[] newaggvos = ((ISettlementQueryService) NCLocator.getInstance().
-			        lookup(ISettlementQueryService.class)).querySettlementAggVOsByPks((String[]) ids.toArray(new String[0]));
+			SettlementAggVO[] newaggvos = NCLocator.getInstance().
+			        lookup(ISettlementQueryService.class).querySettlementAggVOsByPks(ids.toArray(new String[0]));
 			// The model is refreshed before the null check, so the list is updated even when no
 			// transfer records were produced.
 			getModel().directlyUpdate(newaggvos);
@@ -218,7 +218,7 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 	 * The bill is wrapped in a one-element array and sent together with the current user.
 	 */
 	private void doSalaryBillNetPay(SettlementAggVO settlement) throws BusinessException {
-		ICMPPaymentService service = (ICMPPaymentService) NCLocator.getInstance()
+		ICMPPaymentService service = NCLocator.getInstance()
 		        .lookup(ICMPPaymentService.class);
 		service.doNetTransfer4SalaryBill(DataUtil.getCurrentUser(), new SettlementAggVO[]{settlement});
 	}
@@ -295,7 +295,7 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 					// failed lines of 10.00 and 5.50 in one currency give an entry of 15.50.
 					UFDouble money = new UFDouble(child.getPay().getDouble(), orgCurrRateDigit);
 					if (map.containsKey(currtype)) {
-						UFDouble sumMoney = (UFDouble) map.get(currtype);
+						UFDouble sumMoney = map.get(currtype);
 						map.put(currtype, sumMoney.add(money));
 					} else {
 						map.put(currtype, money);
@@ -314,7 +314,7 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 			// The map is a HashMap, so the currency lines come out in no fixed order.
 			for (Map.Entry<String, UFDouble> ety : map.entrySet()) {
 				sBuffer.append("\t").append(currtypeQuery.getCurrtypeName(ety.getKey())).append(": ");
-				sBuffer.append((UFDouble) ety.getValue()).append("\n");
+				sBuffer.append(ety.getValue()).append("\n");
 			}
 			ShowStatusBarMsgUtil.showStatusBarMsg(sBuffer.toString(), model.getContext());
 		}
@@ -341,7 +341,7 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 		ObmCASignature obmca = new ObmCASignature();
 
 		// All payment records across every bill are signed in one call, using the current user.
-		obmca.signPayInfo((OnlinePaymentVO[]) lst.toArray(new OnlinePaymentVO[0]), new ObmCAInfoAccessor(), DataUtil.getCurrentUser());
-		return delegator.doBatchNetTransfer((NetpayTransferVO[]) netPayTransferVOs);
+		obmca.signPayInfo(lst.toArray(new OnlinePaymentVO[0]), new ObmCAInfoAccessor(), DataUtil.getCurrentUser());
+		return delegator.doBatchNetTransfer(netPayTransferVOs);
 	}
 }

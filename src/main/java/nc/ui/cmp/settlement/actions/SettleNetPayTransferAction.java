@@ -216,7 +216,7 @@ public class SettleNetPayTransferAction extends SettleDefaultAction {
 			sBuffer.append(NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0051")).append(size)
 					.append(NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0011"));
 			for (Iterator<Map.Entry<String, UFDouble>> iterator = map.entrySet().iterator(); iterator.hasNext();) {
-				Map.Entry<String, UFDouble> entry = (Map.Entry<String, UFDouble>) iterator.next();
+				Map.Entry<String, UFDouble> entry = iterator.next();
 				sBuffer.append("\t").append(currtypeQuery.getCurrtypeName(entry.getKey()))
 						.append(": ");
 				sBuffer.append(entry.getValue()).append("\n");

@@ -37,7 +37,6 @@ import nc.vo.obm.pay.PaymentRetMsg;
 import nc.vo.obm.sec.ObmCAInfoAccessor;
 import nc.vo.obm.sec.ObmCASignature;
 import nc.vo.pub.BusinessException;
-import nc.vo.pub.SuperVO;
 import nc.vo.pub.lang.UFDouble;
 
 /**
@@ -51,7 +50,7 @@ public class ZfNewAction extends SettleDefaultAction {
 	 * The service is looked up once, when the action is constructed, and doZhifu reuses it to both
 	 * build and save the transfer.
 	 */
-	ICopyCMPPaymentService paymentService = (ICopyCMPPaymentService) NCLocator.getInstance().lookup(
+	ICopyCMPPaymentService paymentService = NCLocator.getInstance().lookup(
 			ICopyCMPPaymentService.class);
 	/**
 	 * This holds the bills of the latest doZhifu call.
@@ -289,7 +288,7 @@ public class ZfNewAction extends SettleDefaultAction {
 		ObmCASignature obmca = new ObmCASignature();
 		// signPayInfo receives the payment VOs as a SuperVO array, together with an
 		// ObmCAInfoAccessor and the current user.
-		obmca.signPayInfo((SuperVO[]) onlinepaymentvos, new ObmCAInfoAccessor(), DataUtil.getCurrentUser());
+		obmca.signPayInfo(onlinepaymentvos, new ObmCAInfoAccessor(), DataUtil.getCurrentUser());
 	}
 
 	protected IObmBuluUI getEbankUI() {

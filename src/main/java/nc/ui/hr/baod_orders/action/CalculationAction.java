@@ -481,7 +481,7 @@ public class  CalculationAction  extends NCAction {
 		SQLParameter param = new SQLParameter();
 		param.addParam(clerkcode);
 		param.addParam(bonusperiod + "-01");
-		Map<Object, Object> pendingBonus = (Map<Object,Object>) bs.executeQuery(sql.toString(), param, new MapProcessor());
+		Map<Object, Object> pendingBonus = (Map<Object,Object>) bs.executeQuery(sql, param, new MapProcessor());
 		// With no row, zeros are supplied for all five keys, so the caller's String.valueOf gives
 		// "0" and every pending amount becomes zero.
 		if(pendingBonus==null) {

@@ -133,7 +133,7 @@ public class CostOutputDialog extends UIDialog {
       this.TextField.setPreferredSize(new Dimension(250, 20));
       // Sheet names longer than 100 characters cannot be typed here. The field defaults to the
       // same label used in the file name.
-      this.TextField.setMaxLength(Integer.valueOf(100));
+      this.TextField.setMaxLength(100);
       TextField.setText("全员收入统计表");
     }
     jp.add(this.TextField);
@@ -206,7 +206,7 @@ public class CostOutputDialog extends UIDialog {
       }
       Logger.info("-----------------表体数据----------------");
       for (int i = 0; i < arrb.size(); i++) {
-        Logger.info(((Object[]) arrb.get(i)).toString());
+        Logger.info(arrb.get(i).toString());
       }
       Logger.info("--------------结尾------------------");
 
@@ -236,16 +236,16 @@ public class CostOutputDialog extends UIDialog {
         style.setFillForegroundColor(IndexedColors.AQUA.getIndex());
         cell.setCellStyle(style);
         cell.setCellStyle(style);
-        cell.setCellValue((String) String.valueOf(arrh.get(i)));
+        cell.setCellValue(String.valueOf(arrh.get(i)));
         
         cell1.setCellStyle(style);
         cell1.setCellStyle(style);
-        cell1.setCellValue((String) String.valueOf(arrh.get(i)));
+        cell1.setCellValue(String.valueOf(arrh.get(i)));
         // A grouped column's row-0 cell is overwritten with the group name and given a centered
         // style (alignment 2).
         if (arrhc.get(String.valueOf(i)) != null) {
         	
-          String arrhcv = (String) arrhc.get(String.valueOf(i));
+          String arrhcv = arrhc.get(String.valueOf(i));
           
           HSSFCellStyle combst = workbook.createCellStyle();
           combst.setAlignment((short)2);

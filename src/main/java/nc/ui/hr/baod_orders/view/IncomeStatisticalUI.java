@@ -94,7 +94,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 	 * Query service looked up once when the panel is constructed and shared by QueryData and
 	 * queryDftDocUser.
 	 */
-	private IUAPQueryBS IUAPQueryBS = (IUAPQueryBS) NCLocator.getInstance().lookup(IUAPQueryBS.class);
+	private IUAPQueryBS IUAPQueryBS = NCLocator.getInstance().lookup(IUAPQueryBS.class);
 	/**
 	 * Progress bar created by getprogressbar and placed at the east side of the bottom strip.
 	 */

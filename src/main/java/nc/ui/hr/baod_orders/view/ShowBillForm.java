@@ -31,7 +31,7 @@ public class ShowBillForm extends ShowUpableBillForm{
     			pk = pk+refPKs[i]+",";
     		}
     	}
-    	((AggBaodVO)value).getParentVO().setDef6(pk);
+    	value.getParentVO().setDef6(pk);
     	return value;
     }
 	return value;

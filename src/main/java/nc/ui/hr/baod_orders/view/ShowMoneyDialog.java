@@ -91,7 +91,6 @@ public class ShowMoneyDialog extends UIDialog {
 		this.startDateChooser = new DateChooser();
 		
 		this.startDateChooser.setPreferredSize(new Dimension(350, 40));
-		((DateChooser) this.startDateChooser).getStartDate();
 		jp.add(startDateChooser);
 		return jp;
 	}

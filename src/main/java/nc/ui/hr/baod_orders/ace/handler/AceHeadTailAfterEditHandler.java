@@ -384,7 +384,7 @@ public class AceHeadTailAfterEditHandler implements IAppEventHandler<CardHeadTai
 				+ " AND GLBDEF6 = 'Y' ";
 		SQLParameter param = new SQLParameter();
 		param.addParam(String.valueOf(clerkcode));
-		List<Map<String, String>> bdmap = (List<Map<String, String>>) bs.executeQuery(sql.toString(), param,
+		List<Map<String, String>> bdmap = (List<Map<String, String>>) bs.executeQuery(sql, param,
 				new MapListProcessor());
 		return bdmap;
 	}

@@ -17,7 +17,7 @@ public class AceBaod_ordersMaintainProxy implements IQueryService {
     IBaod_ordersMaintain query =
         NCLocator.getInstance().lookup(IBaod_ordersMaintain.class);
 
-    return (Object[])query.query(queryScheme);
+    return query.query(queryScheme);
 
   }
 
