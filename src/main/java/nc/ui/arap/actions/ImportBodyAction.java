@@ -127,9 +127,8 @@ public class ImportBodyAction extends BodyAddLineAction{
 		setShowNameInToolbar(true);
 		setIsShow(true);
 		putValue(javax.swing.Action.SHORT_DESCRIPTION, "导入");
-		// Stored under the literal key "SmallIcon", the same string as Swing's Action.SMALL_ICON
-		// constant, so toolbars pick up the template icon.
-		putValue("SmallIcon", icon);
+		// Toolbars pick up the template icon from this key.
+		putValue(javax.swing.Action.SMALL_ICON, icon);
 	}
 
 	

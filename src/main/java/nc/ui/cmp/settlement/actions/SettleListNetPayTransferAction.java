@@ -16,6 +16,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.Action;
+
 import nc.bs.framework.common.NCLocator;
 import nc.bs.logging.Logger;
 import nc.cmp.pub.exception.ExceptionHandler;
@@ -56,7 +58,7 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 	 */
 	public SettleListNetPayTransferAction() {
 		setBtnName(CmpSelfDefButtonNameConst.getInstance().getConstBtnnameNetpaytransferName());
-		putValue("ShortDescription", getBtnName());
+		putValue(Action.SHORT_DESCRIPTION, getBtnName());
 		putValue("Code", "网上转账");
 	}
 
@@ -120,8 +122,8 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 				int num = MessageDialog.showYesNoDlg(getEdit(), NCLangRes4VoTransl.
 				        getNCLangRes().getStrByID("3607set_0", "03607set-0029"), NCLangRes4VoTransl.
 				        getNCLangRes().getStrByID("3607set_0", "03607set-0050"));
-				// Any dialog result other than 4 returns before anything is sent.
-				if (num != 4) {
+				// Any dialog result other than yes returns before anything is sent.
+				if (num != MessageDialog.ID_YES) {
 					return;
 				}
 				// The client CA identity check runs before the payroll transfer call, so a failed
@@ -151,7 +153,7 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 		int num = MessageDialog.showYesNoDlg(getEdit(), NCLangRes4VoTransl.getNCLangRes().
 		        getStrByID("3607set_0", "03607set-0029"), NCLangRes4VoTransl.getNCLangRes().
 		        getStrByID("3607set_0", "03607set-0050"));
-		if (num != 4) {
+		if (num != MessageDialog.ID_YES) {
 			return;
 		}
 		try {

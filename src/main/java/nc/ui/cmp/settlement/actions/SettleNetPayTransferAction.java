@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.Action;
+
 import nc.bs.framework.common.NCLocator;
 import nc.cmp.settlement.validate.SettleValidate;
 import nc.cmp.utils.CmpUtils;
@@ -52,7 +54,7 @@ public class SettleNetPayTransferAction extends SettleDefaultAction {
 		// The button name comes from CmpSelfDefButtonNameConst and is also used as the tooltip
 		// text.
 		setBtnName(CmpSelfDefButtonNameConst.getInstance().getConstBtnnameNetpaytransferName());
-		this.putValue("ShortDescription", getBtnName());
+		this.putValue(Action.SHORT_DESCRIPTION, getBtnName());
 		this.putValue("Code", "网上转账");
 	}
 	public void doAction(ActionEvent e) throws Exception {
@@ -103,8 +105,8 @@ public class SettleNetPayTransferAction extends SettleDefaultAction {
 		int num = MessageDialog.showYesNoDlg(this.getEdit(),
 				nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0029"),
 				nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0050"));
-		// 4: 用户选择"是"
-		if (num != 4)
+		// 用户选择"是"
+		if (num != MessageDialog.ID_YES)
 			return;
 		try {
 			// The DS path hands the whole transfer to the server and reads the bill back, so the

@@ -131,8 +131,8 @@ public class ZfNewAction extends SettleDefaultAction {
 			int i = MessageDialog.showYesNoDlg(this.getEdit(),
 					nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0029"),
 					nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0050"));
-			// 4: 用户选择"是"
-			if (i != 4)
+			// 用户选择"是"
+			if (i != MessageDialog.ID_YES)
 				return;
 			// A result of null or -1 means nothing was saved, so the bills are not re-read and no
 			// success message is shown.

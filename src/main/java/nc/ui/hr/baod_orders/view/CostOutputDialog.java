@@ -142,8 +142,8 @@ public class CostOutputDialog extends UIDialog {
 
   private ButtonPanel getButtonPanel() {
     if (this.buttonPanel == null) {
-      // Alignment argument 1 is FlowLayout.CENTER, with 5 px horizontal and 10 px vertical gaps.
-      this.buttonPanel = new ButtonPanel(new FlowLayout(1, 5, 10));
+      // Centred, with 5 px horizontal and 10 px vertical gaps.
+      this.buttonPanel = new ButtonPanel(new FlowLayout(FlowLayout.CENTER, 5, 10));
       this.buttonPanel.addOKActionListener(new OKAction());
       this.buttonPanel.addCancelActionListener(new CancelAction());
     }
@@ -227,12 +227,12 @@ public class CostOutputDialog extends UIDialog {
         HSSFCell cell = rowh.createCell(i);
         HSSFCell cell1 = rowh1.createCell(i);
         HSSFCellStyle style = workbook.createCellStyle();
-        style.setFillPattern((short) 1);
-        style.setBorderBottom((short) 1);
-        style.setBorderTop((short) 1);
-        style.setBorderBottom((short) 1);
-        style.setBorderLeft((short) 1);
-        style.setBorderRight((short) 1);
+        style.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+        style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+        style.setBorderTop(HSSFCellStyle.BORDER_THIN);
+        style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+        style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+        style.setBorderRight(HSSFCellStyle.BORDER_THIN);
         style.setFillForegroundColor(IndexedColors.AQUA.getIndex());
         cell.setCellStyle(style);
         cell.setCellStyle(style);
@@ -242,19 +242,19 @@ public class CostOutputDialog extends UIDialog {
         cell1.setCellStyle(style);
         cell1.setCellValue(String.valueOf(arrh.get(i)));
         // A grouped column's row-0 cell is overwritten with the group name and given a centered
-        // style (alignment 2).
+        // style.
         if (arrhc.get(String.valueOf(i)) != null) {
         	
           String arrhcv = arrhc.get(String.valueOf(i));
           
           HSSFCellStyle combst = workbook.createCellStyle();
-          combst.setAlignment((short)2);
+          combst.setAlignment(HSSFCellStyle.ALIGN_CENTER);
           combst.setFillForegroundColor(IndexedColors.AQUA.getIndex());
-          combst.setFillPattern((short) 1);
-          combst.setBorderTop((short) 1);
-          combst.setBorderBottom((short) 1);
-          combst.setBorderLeft((short) 1);
-          combst.setBorderRight((short) 1);
+          combst.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+          combst.setBorderTop(HSSFCellStyle.BORDER_THIN);
+          combst.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+          combst.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+          combst.setBorderRight(HSSFCellStyle.BORDER_THIN);
           cell.setCellValue(arrhcv);
           cell.setCellStyle(combst);
           //// 获取表头组信息进行合并
@@ -310,11 +310,11 @@ public class CostOutputDialog extends UIDialog {
             cell.setCellValue(((BigDecimal) objects[j]).doubleValue());
           }
 
-          style.setBorderBottom((short) 1);
-          style.setBorderTop((short) 1);
-          style.setBorderBottom((short) 1);
-          style.setBorderLeft((short) 1);
-          style.setBorderRight((short) 1);
+          style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+          style.setBorderTop(HSSFCellStyle.BORDER_THIN);
+          style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+          style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+          style.setBorderRight(HSSFCellStyle.BORDER_THIN);
 
           cell.setCellStyle(style);
         }

@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JProgressBar;
+import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 
 import nc.bs.framework.common.InvocationInfoProxy;
@@ -32,6 +33,7 @@ import nc.ui.pub.ButtonObject;
 import nc.ui.pub.SeparatorButtonObject;
 import nc.ui.pub.ToftPanel;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UILabel;
 import nc.ui.pub.beans.UIPanel;
 import nc.ui.pub.beans.UIRefPane;
@@ -593,7 +595,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 						}
 					 }
 				 }
-				 // Amounts are shown at scale 2 with rounding mode 4, and zero amounts are
+				 // Amounts are shown at scale 2, rounded half up, and zero amounts are
 				 // blanked. This rewrite happens after the j==9 step, so the sums computed there
 				 // read the raw database values.
 				 if(j>9) {
@@ -602,7 +604,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 						 if (MathTool.isZero(data)){
 							   objects[j]=null;
 						   }else{
-							 objects[j] =  data.setScale(2,4);
+							 objects[j] =  data.setScale(2, UFDouble.ROUND_HALF_UP);
 							}
 					 }
 				 }
@@ -669,9 +671,9 @@ public class IncomeStatisticalUI extends ToftPanel {
 							DecimalFormat df = new DecimalFormat("0.00");
 							// 乘以100表示转换为百分数
 							String result = df.format(gfb.multiply(100.0).doubleValue());
-							v.add(srzj.setScale(2, 4));
-							v.add(gdbf.setScale(2, 4));
-							v.add(fdbf.setScale(2, 4));
+							v.add(srzj.setScale(2, UFDouble.ROUND_HALF_UP));
+							v.add(gdbf.setScale(2, UFDouble.ROUND_HALF_UP));
+							v.add(fdbf.setScale(2, UFDouble.ROUND_HALF_UP));
 							// 添加百分比符号
 							v.add(result + "%");
 							
@@ -739,9 +741,9 @@ public class IncomeStatisticalUI extends ToftPanel {
 		 vTotal.add(null);//该岗位起始日期
 		 vTotal.add(null);//该岗位结束日期
 		 //各种总计
-		 vTotal.add(totalsrzj.setScale(2, 4));
-		 vTotal.add(totalgdbf.setScale(2, 4));
-		 vTotal.add(totalfdbf.setScale(2, 4));
+		 vTotal.add(totalsrzj.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalgdbf.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalfdbf.setScale(2, UFDouble.ROUND_HALF_UP));
 		//固浮比 = 浮动部分合计 / 固定部分合计
 		totalgfb = MathTool.isZero(totalfdbf) || MathTool.isZero(totalgdbf) ? UFDouble.ZERO_DBL : totalfdbf.div(totalgdbf);
 		//保留小数点后两位
@@ -751,33 +753,33 @@ public class IncomeStatisticalUI extends ToftPanel {
 		 vTotal.add(result + "%");
 		 
 		 //各种合计
-		 vTotal.add(totalbmcd.setScale(2, 4));
-		 vTotal.add(totalyfdk.setScale(2, 4));
-		 vTotal.add(totalgsbt.setScale(2, 4));
-		 vTotal.add(totalzzbt.setScale(2, 4));
+		 vTotal.add(totalbmcd.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalyfdk.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalgsbt.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalzzbt.setScale(2, UFDouble.ROUND_HALF_UP));
 		 
-		 vTotal.add(totaldesignbonus.setScale(2, 4));
-		 vTotal.add(totalmarketbonus.setScale(2, 4));
-		 vTotal.add(totalawardsbonus.setScale(2, 4));
-		 vTotal.add(totalmanagementbonus.setScale(2, 4));
-		 vTotal.add(totalservicebonus.setScale(2, 4));
-		 vTotal.add(totalguaranteebonus1.setScale(2, 4));
-		 vTotal.add(totalguaranteebonus2.setScale(2, 4));
-		 vTotal.add(totalspecialbonus.setScale(2, 4));
-		 vTotal.add(totalallowancebonus.setScale(2, 4));
+		 vTotal.add(totaldesignbonus.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalmarketbonus.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalawardsbonus.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalmanagementbonus.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalservicebonus.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalguaranteebonus1.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalguaranteebonus2.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalspecialbonus.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalallowancebonus.setScale(2, UFDouble.ROUND_HALF_UP));
 		 
-		 vTotal.add(totalfunction_bonus.setScale(2, 4));
-		 vTotal.add(totalmanage_jsbonus.setScale(2, 4));
-		 vTotal.add(totalmanage_bdamount.setScale(2, 4));
-		 vTotal.add(totalshare_bonus.setScale(2, 4));
+		 vTotal.add(totalfunction_bonus.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalmanage_jsbonus.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalmanage_bdamount.setScale(2, UFDouble.ROUND_HALF_UP));
+		 vTotal.add(totalshare_bonus.setScale(2, UFDouble.ROUND_HALF_UP));
 		 vresult.add(vTotal);
 		 // A new model replaces the old one on every query, so earlier results are dropped.
 		 model.setDataVector(vresult, vTitle);
 		 tablepanel.getTable().setModel(model);
 		 tablepanel.getTable().setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-		 // 0 is JTable's AUTO_RESIZE_OFF, so the fixed widths below apply and the wide table
+		 // With auto-resize off, the fixed widths below apply and the wide table
 		 // scrolls horizontally.
-		 tablepanel.getTable().setAutoResizeMode(0);
+		 tablepanel.getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		 tablepanel.getTable().setColumnWidth(
 				 new int[] { 50, 50, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150 , 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150});
 		}
@@ -786,10 +788,10 @@ public class IncomeStatisticalUI extends ToftPanel {
 	 * @Description 导出
 	 **/
 	private void onoutput() {
-		// The dialog gets this panel as owner and the shared table pane as its data; a modal
-		// result of 2 returns early, and otherwise the method simply ends once the dialog closes.
+		// The dialog gets this panel as owner and the shared table pane as its data; a
+		// cancelled dialog returns early, and otherwise the method simply ends once the dialog closes.
 		CostOutputDialog costdig = new CostOutputDialog(this, getTablePanel());
-		if (costdig.showModal() == 2) {
+		if (costdig.showModal() == UIDialog.ID_CANCEL) {
 			return;
 		}
 	}

@@ -53,7 +53,7 @@ public class ShowMoneyDialog extends UIDialog {
 
 	private ButtonPanel getButtonPanel() {
 		if (this.buttonPanel == null) {
-			this.buttonPanel = new ButtonPanel(new FlowLayout(1, 2, 10));
+			this.buttonPanel = new ButtonPanel(new FlowLayout(FlowLayout.CENTER, 2, 10));
 			// Removes the component at index 1 of the button panel, and only an OK listener is
 			// attached, so the dialog offers a single confirm button.
 			this.buttonPanel.remove(1);
