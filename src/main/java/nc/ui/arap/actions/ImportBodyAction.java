@@ -1561,20 +1561,16 @@ public class ImportBodyAction extends BodyAddLineAction{
 				// Non-project payable: columns 9 and 13 to 19 may be blank. This matches
 				// importData, which reads column 9 behind a null check and columns 13 to 19
 				// through dateUnit.
-				int[] colNum = {0,1,2,3,4,5,6,7,8,10,11,12,20,21};
-				index = colNum;
+				index = new int[] {0,1,2,3,4,5,6,7,8,10,11,12,20,21};
 			} else if ("应付单（项目）".equals(type)) {// 适用于应付单（项目） 模板，设置值
 				// Project payable: columns 11, 14, 16, 18 and 19 may be blank.
-				int[] colNum = {0,1,2,3,4,5,6,7,8,9,10,12,13,15,17,20,21};
-				index = colNum;
+				index = new int[] {0,1,2,3,4,5,6,7,8,9,10,12,13,15,17,20,21};
 			} else if ("预付核销单（非项目）".equals(type)) {
 				// Non-project prepayment: columns 8 and 15 may be blank.
-				int[] colNum = {0,1,2,3,4,5,6,7,9,10,11,12,13,14,16,17,18};
-				index = colNum;
+				index = new int[] {0,1,2,3,4,5,6,7,9,10,11,12,13,14,16,17,18};
 			} else {
 				// Project prepayment: columns 10 and 18 may be blank.
-				int[] colNum = {0,1,2,3,4,5,6,7,8,9,11,12,13,14,15,16,17,19,20};
-				index = colNum;
+				index = new int[] {0,1,2,3,4,5,6,7,8,9,11,12,13,14,15,16,17,19,20};
 			}
 			// Each required cell must exist, must not be of the blank type, and must not hold an
 			// empty string. The first failure throws the single shared message and stops

@@ -234,8 +234,7 @@ public class SettleNetPayTransferAction extends SettleDefaultAction {
 		if (CmpUtils.isListNull(aggvos)) {
 			return false;
 		}
-		for (SettlementAggVO settlementAggVO : aggvos) {
-			SettlementAggVO currentAggvo = settlementAggVO;
+		for (SettlementAggVO currentAggvo : aggvos) {
 			// 单据为收方
 			SettlementHeadVO head = (SettlementHeadVO) currentAggvo.getParentVO();
 			if (SettleEnumCollection.Direction.REC.VALUE.equals(head.getDirection())) {
@@ -257,7 +256,7 @@ public class SettleNetPayTransferAction extends SettleDefaultAction {
 				return false;
 			}
 			// 表体有结算失败
-			for (SettlementBodyVO body : ((SettlementBodyVO[]) settlementAggVO.getChildrenVO())) {
+			for (SettlementBodyVO body : ((SettlementBodyVO[]) currentAggvo.getChildrenVO())) {
 				// Any body row in SETTLERESET status disables the button, and rows with a null
 				// status are ignored.
 				if (body.getSettlestatus() != null

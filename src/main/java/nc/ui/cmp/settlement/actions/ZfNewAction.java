@@ -178,8 +178,7 @@ public class ZfNewAction extends SettleDefaultAction {
 		if (aggvos == null || aggvos.length == 0 || aggvos[0] == null) {
 			return false;
 		}
-		for (SettlementAggVO settlementAggVO : aggvos) {
-			SettlementAggVO currentAggvo = settlementAggVO;
+		for (SettlementAggVO currentAggvo : aggvos) {
 			// 单据为收方
 			SettlementHeadVO head = (SettlementHeadVO) currentAggvo.getParentVO();
 			if (SettleEnumCollection.Direction.REC.VALUE.equals(head.getDirection())) {
@@ -202,7 +201,7 @@ public class ZfNewAction extends SettleDefaultAction {
 				return false;
 			}
 			// 表体有结算失败
-			for (SettlementBodyVO body : ((SettlementBodyVO[]) settlementAggVO.getChildrenVO())) {
+			for (SettlementBodyVO body : ((SettlementBodyVO[]) currentAggvo.getChildrenVO())) {
 				if (body.getSettlestatus() != null
 						&& body.getSettlestatus().equals(SettleStatus.SETTLERESET.getStatus())) {
 					return false;
@@ -261,7 +260,7 @@ public class ZfNewAction extends SettleDefaultAction {
 			// 避免出错了还进入后续操作
 			return -1;
 		}
-	};
+	}
 
 	public SettlementAggVO[] getAggVOs() {
 		return aggVOs;

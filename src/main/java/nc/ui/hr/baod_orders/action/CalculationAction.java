@@ -193,9 +193,7 @@ public class  CalculationAction  extends NCAction {
 		// share a month, the work-day query covers just that span.
 		for(int i=0;i<salaryListMap.size();i++) {
 			//工资
-			Map<String,String> map=new HashMap<String,String>();
-			//拿出数据
-			map=salaryListMap.get(i);
+			Map<String,String> map=salaryListMap.get(i);
 			//对方接口
 			JSONObject jsonObject = null;
 			//判断开始时间下的月份  同时  开始周期不是月初
@@ -269,23 +267,6 @@ public class  CalculationAction  extends NCAction {
 					attrname=attrname.add(salary);
 				}
 			}else {
-				// The period text is parsed back to a date with the yyyyMM pattern, so every row's
-				// wa_period must be in that form.
-				Date wa_period=formatter.parse(map.get("wa_period"));
-		         // 获取日历对象  
-		        Calendar cal = Calendar.getInstance();  
-		        // 设置日历的时间为指定日期  
-		        cal.setTime(wa_period);  
-		        // 获取月份的第 一天
-		        cal.set(Calendar.DAY_OF_MONTH, 1);  
-		        Date firstDayOfMonth = cal.getTime();  
-		  
-		        // 创建一个 Calendar 实例并设置时间为 date  
-		         Calendar cals = Calendar.getInstance();  
-		        cals.setTime(wa_period);  
-		        // 获取月份的最后一天  
-		        cals.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));  
-		        Date  lastDayOfMonth= cals.getTime(); 
 		        // Months strictly between the start and finish months are counted at their full
 		        // amount. So is a start month that begins on day 1, when it differs from the
 		        // finish month. String.valueOf lets amount be any object the query returns.

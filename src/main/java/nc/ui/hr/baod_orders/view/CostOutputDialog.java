@@ -230,15 +230,12 @@ public class CostOutputDialog extends UIDialog {
         style.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
         style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
         style.setBorderTop(HSSFCellStyle.BORDER_THIN);
-        style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
         style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
         style.setBorderRight(HSSFCellStyle.BORDER_THIN);
         style.setFillForegroundColor(IndexedColors.AQUA.getIndex());
         cell.setCellStyle(style);
-        cell.setCellStyle(style);
         cell.setCellValue(String.valueOf(arrh.get(i)));
         
-        cell1.setCellStyle(style);
         cell1.setCellStyle(style);
         cell1.setCellValue(String.valueOf(arrh.get(i)));
         // A grouped column's row-0 cell is overwritten with the group name and given a centered
@@ -312,7 +309,6 @@ public class CostOutputDialog extends UIDialog {
 
           style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
           style.setBorderTop(HSSFCellStyle.BORDER_THIN);
-          style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
           style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
           style.setBorderRight(HSSFCellStyle.BORDER_THIN);
 

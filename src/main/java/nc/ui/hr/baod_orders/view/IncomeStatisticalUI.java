@@ -677,7 +677,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 							// 添加百分比符号
 							v.add(result + "%");
 							
-						};
+						}
 						//收入总计
 						totalsrzj = totalsrzj.add(srzj);
 						//固定部分

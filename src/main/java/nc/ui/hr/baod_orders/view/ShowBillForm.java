@@ -32,7 +32,6 @@ public class ShowBillForm extends ShowUpableBillForm{
     		}
     	}
     	value.getParentVO().setDef6(pk);
-    	return value;
     }
 	return value;
   }

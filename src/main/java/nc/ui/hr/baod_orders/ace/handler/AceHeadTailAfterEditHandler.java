@@ -319,7 +319,6 @@ public class AceHeadTailAfterEditHandler implements IAppEventHandler<CardHeadTai
 			Map<String, String> map = new HashMap<>();
 			map.put("hrorgname", null);
 			map.put("deptname", null);
-			map.put("deptname", null);
 			map.put("bdtype", "公司决策承诺");
 			psnjobmap = map;
 		}else {
@@ -360,7 +359,6 @@ public class AceHeadTailAfterEditHandler implements IAppEventHandler<CardHeadTai
 		if (psnjobmap == null) {
 			Map<String, String> map = new HashMap<>();
 			map.put("hrorgname", null);
-			map.put("deptname", null);
 			map.put("deptname", null);
 			map.put("bdtype", "公司决策承诺");
 			psnjobmap = map;
