@@ -212,7 +212,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 			return;
 		}
 		//判断表头必填字段
-		importHendBeforCheck(cp,type);
+		importHeadBeforeCheck(cp,type);
 		
 		// Holds the selected path as a string. It is filled only after the user confirms the
 		// dialog.
@@ -275,11 +275,11 @@ public class ImportBodyAction extends BodyAddLineAction{
 		//前序表体行数
 		rowCount = cp.getRowCount();
 		//判断表体必填
-		importBodyBeforCheck(sheet,type,rowNum);
+		importBodyBeforeCheck(sheet,type,rowNum);
 		// 遍历数据
 		for (int i = 2; i < rowNum; i++) {
 			// Before this line, rowNum was set to getLastRowNum() + 1, rowCount saved the current
-			// line count, and importBodyBeforCheck validated every row. The loop starts at sheet
+			// line count, and importBodyBeforeCheck validated every row. The loop starts at sheet
 			// row 2 because rows 0 and 1 are template headers; for example, getLastRowNum() of 5
 			// gives rows 2 to 5, which is four new lines. count is read before addLine, so it is
 			// the 0-based index of the line about to be appended, and every setBodyValueAt below
@@ -329,9 +329,9 @@ public class ImportBodyAction extends BodyAddLineAction{
 				// 无税单价
 				Object price = null;
 				// Column 9 is the one optional amount in this layout: it is not in the required
-				// list in importBodyBeforCheck. dateUnit returns null for a missing or blank cell,
+				// list in importBodyBeforeCheck. cellValue returns null for a missing or blank cell,
 				// in which case price stays null and both price keys are cleared.
-				if (dateUnit(sheet, i, 9)!=null) {
+				if (cellValue(sheet, i, 9)!=null) {
 					price = sheet.getRow(i).getCell(9).getCellType() == Cell.CELL_TYPE_STRING ? sheet.getRow(i)
 							.getCell(9).getStringCellValue() : sheet.getRow(i).getCell(9).getNumericCellValue();
 				}
@@ -359,19 +359,19 @@ public class ImportBodyAction extends BodyAddLineAction{
 				cp.setBodyValueAt(money_bal, count, "local_money_cr");
 				cp.setBodyValueAt(money_bal, count, "occupationmny");
 				// 合同编号
-				cp.setBodyValueAt(dateUnit(sheet, i, 13), count, "def29");
+				cp.setBodyValueAt(cellValue(sheet, i, 13), count, "def29");
 				// 票据类型
-				cp.setBodyValueAt(dateUnit(sheet, i, 14)==null ? null : sheet.getRow(i).getCell(14).getStringCellValue(), count, "def21");
+				cp.setBodyValueAt(cellValue(sheet, i, 14)==null ? null : sheet.getRow(i).getCell(14).getStringCellValue(), count, "def21");
 				// 摊入协议名称
-				cp.setBodyValueAt(dateUnit(sheet, i, 15)==null ? null : sqlexecuteQueryDoc(sheet.getRow(i).getCell(15).getStringCellValue(),"CUST"), count, "def13");
+				cp.setBodyValueAt(cellValue(sheet, i, 15)==null ? null : sqlexecuteQueryDoc(sheet.getRow(i).getCell(15).getStringCellValue(),"CUST"), count, "def13");
 				// 费用承担公司
-				cp.setBodyValueAt(dateUnit(sheet, i, 16)==null ? null : sheet.getRow(i).getCell(16).getStringCellValue(), count, "def22");
+				cp.setBodyValueAt(cellValue(sheet, i, 16)==null ? null : sheet.getRow(i).getCell(16).getStringCellValue(), count, "def22");
 				// 客户
-				cp.setBodyValueAt(dateUnit(sheet, i, 17)==null ? null : sheet.getRow(i).getCell(17).getStringCellValue(), count, "def17");
+				cp.setBodyValueAt(cellValue(sheet, i, 17)==null ? null : sheet.getRow(i).getCell(17).getStringCellValue(), count, "def17");
 				//项目
-				cp.setBodyValueAt(dateUnit(sheet, i, 18)==null ? null : sheet.getRow(i).getCell(18).getStringCellValue(), count, "def2");
+				cp.setBodyValueAt(cellValue(sheet, i, 18)==null ? null : sheet.getRow(i).getCell(18).getStringCellValue(), count, "def2");
 				//责任部门
-				cp.setBodyValueAt(dateUnit(sheet, i, 19)==null ? null : sheet.getRow(i).getCell(19).getStringCellValue(), count, "def40");
+				cp.setBodyValueAt(cellValue(sheet, i, 19)==null ? null : sheet.getRow(i).getCell(19).getStringCellValue(), count, "def40");
 				//预算所在部门
 				cp.setBodyValueAt(sqlexecuteQuery("pk_dept", "org_dept", "name",
 						sheet.getRow(i).getCell(20).getStringCellValue(),pk_org,2), count, "def23");
@@ -677,7 +677,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				// Column 11 is the optional price in this layout; it is left out of the required
 				// list for this type. A blank or missing cell leaves price null for both price
 				// keys.
-				if (dateUnit(sheet, i, 11)!=null) {
+				if (cellValue(sheet, i, 11)!=null) {
 					price = sheet.getRow(i).getCell(11).getCellType() == Cell.CELL_TYPE_STRING ? sheet.getRow(i)
 							.getCell(11).getStringCellValue() : sheet.getRow(i).getCell(11).getNumericCellValue();
 				}
@@ -696,7 +696,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				cp.setBodyValueAt(sheet.getRow(i).getCell(13).getCellType() == Cell.CELL_TYPE_STRING  ? sheet
 						.getRow(i).getCell(13).getStringCellValue() : sheet.getRow(i).getCell(13).getNumericCellValue(), count, "local_tax_cr");
 				// 票据类型
-				cp.setBodyValueAt(dateUnit(sheet, i, 14), count, "def29");
+				cp.setBodyValueAt(cellValue(sheet, i, 14), count, "def29");
 				// 含税金额
 				Object money_bal= sheet.getRow(i).getCell(15).getCellType() == Cell.CELL_TYPE_STRING  ? sheet
 						.getRow(i).getCell(15).getStringCellValue() : sheet.getRow(i).getCell(15).getNumericCellValue();
@@ -708,13 +708,13 @@ public class ImportBodyAction extends BodyAddLineAction{
 				cp.setBodyValueAt(money_bal, count, "local_money_cr");
 				cp.setBodyValueAt(money_bal, count, "occupationmny");
 				// 票据签收
-				cp.setBodyValueAt(dateUnit(sheet, i, 16)==null ? null : sheet.getRow(i).getCell(16).getStringCellValue(), count, "def21");
+				cp.setBodyValueAt(cellValue(sheet, i, 16)==null ? null : sheet.getRow(i).getCell(16).getStringCellValue(), count, "def21");
 				// 费用承担部门
 				cp.setBodyValueAt(sqlexecuteQuery("pk_dept", "org_dept", "name",sheet.getRow(i).getCell(17).getStringCellValue(),pk_org,2), count, "def22");
 				// 备注
-				cp.setBodyValueAt(dateUnit(sheet, i, 18)==null ? null : sheet.getRow(i).getCell(18).getStringCellValue(), count, "def5");
+				cp.setBodyValueAt(cellValue(sheet, i, 18)==null ? null : sheet.getRow(i).getCell(18).getStringCellValue(), count, "def5");
 				// 款项用途
-				cp.setBodyValueAt(dateUnit(sheet, i, 19)==null ? null : sheet.getRow(i).getCell(19).getStringCellValue(), count, "def2");
+				cp.setBodyValueAt(cellValue(sheet, i, 19)==null ? null : sheet.getRow(i).getCell(19).getStringCellValue(), count, "def2");
 				//业务类型名称
 				cp.setBodyValueAt(sqlexecuteQuery("pk_inoutbusiclass", "bd_inoutbusiclass", "name",
 						sheet.getRow(i).getCell(20).getStringCellValue(),null,2), count, "pk_subjcode");
@@ -1011,7 +1011,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				Object price = null;
 				// Column 8 is the optional price here: it is missing from this type's required
 				// list. The value falls back to null when the cell is absent or blank.
-				if (dateUnit(sheet, i, 8)!=null) {
+				if (cellValue(sheet, i, 8)!=null) {
 					price = sheet.getRow(i).getCell(8).getCellType() == Cell.CELL_TYPE_STRING ? sheet.getRow(i).getCell(8).getStringCellValue() : sheet.getRow(i).getCell(8).getNumericCellValue();
 				}
 				// The same price value fills both the document and local price keys.
@@ -1043,14 +1043,14 @@ public class ImportBodyAction extends BodyAddLineAction{
 				cp.setBodyValueAt(sqlexecuteQuery("pk_dept", "org_dept", "name",
 						sheet.getRow(i).getCell(13).getStringCellValue(),pk_org,2), count, "def23");
 				// 发票收款对象类型
-				Object objtype =  dateUnit(sheet, i, 14);
-				// dateUnit returns a String for text cells, so the chain maps the first label to
+				Object objtype =  cellValue(sheet, i, 14);
+				// cellValue returns a String for text cells, so the chain maps the first label to
 				// 1, the second to 2, and everything else to 3. Example: the department label
 				// gives 2; a numeric cell gives a Double, which matches neither label, so it gives
 				// 3.
 				cp.setBodyValueAt("供应商".equals(objtype)?1:"部门".equals(objtype)?2:3, count, "objtype");
 				// Column 15 is optional. A blank cell writes null into def2.
-				cp.setBodyValueAt(dateUnit(sheet, i, 15)==null ? null : sheet.getRow(i).getCell(15).getStringCellValue(), count, "def2");
+				cp.setBodyValueAt(cellValue(sheet, i, 15)==null ? null : sheet.getRow(i).getCell(15).getStringCellValue(), count, "def2");
 				// 发票对方单位
 				cp.setBodyValueAt(sqlexecuteQuery("pk_supplier", "bd_supplier", "name",
 						sheet.getRow(i).getCell(16).getStringCellValue(),null,2), count, "supplier");
@@ -1274,7 +1274,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				Object price = null;
 				// Column 10 is the optional price here; it is absent from the required list. A
 				// blank cell gives a null price.
-				if (dateUnit(sheet, i, 10)!=null) {
+				if (cellValue(sheet, i, 10)!=null) {
 					price = sheet.getRow(i).getCell(10).getCellType() == Cell.CELL_TYPE_STRING ? sheet
 							.getRow(i).getCell(10).getStringCellValue() : sheet.getRow(i).getCell(10).getNumericCellValue();
 				}
@@ -1307,7 +1307,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				// exact label gives 0 and anything else gives 1.
 				cp.setBodyValueAt("应税内含".equals(taxtype)?0:1, count, "taxtype");
 				// 发票收款对象类型
-				Object objtype =  dateUnit(sheet, i, 16);
+				Object objtype =  cellValue(sheet, i, 16);
 				// Column 16 is mapped the same way as column 14 in the non-project prepayment
 				// layout: 1, 2, or 3 for anything else.
 				cp.setBodyValueAt("供应商".equals(objtype)?1:"部门".equals(objtype)?2:3, count, "objtype");
@@ -1315,7 +1315,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 				cp.setBodyValueAt(sqlexecuteQuery("pk_supplier", "bd_supplier", "name",
 						sheet.getRow(i).getCell(17).getStringCellValue(),null,2), count, "supplier");
 				// 款项用途
-				cp.setBodyValueAt(dateUnit(sheet, i, 18)==null ? null : sheet.getRow(i).getCell(18).getStringCellValue(), count, "def2");
+				cp.setBodyValueAt(cellValue(sheet, i, 18)==null ? null : sheet.getRow(i).getCell(18).getStringCellValue(), count, "def2");
 				//业务类型名称
 				cp.setBodyValueAt(sqlexecuteQuery("pk_inoutbusiclass", "bd_inoutbusiclass", "name",
 						sheet.getRow(i).getCell(19).getStringCellValue(),null,2), count, "pk_subjcode");
@@ -1504,7 +1504,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 	}
 
 	// 导入模板表头检查
-	private void importHendBeforCheck(BillCardPanel cp,String type) throws Exception {
+	private void importHeadBeforeCheck(BillCardPanel cp,String type) throws Exception {
 		//应付单（非项目）
 		if ("应付单（非项目）".equals(type)) {
 			// Non-project payable needs five head items: def3, def5, def20, supplier and
@@ -1550,17 +1550,17 @@ public class ImportBodyAction extends BodyAddLineAction{
 	}
 
 	// 导入模板表体检查
-	private void importBodyBeforCheck(HSSFSheet sheet, String type,int rowNum) throws Exception {
+	private void importBodyBeforeCheck(HSSFSheet sheet, String type,int rowNum) throws Exception {
 		// 遍历数据
 		for (int i = 2; i < rowNum; i++) {
 			// For every data row from index 2 to rowNum-1, the list of required column indexes for
 			// the type is chosen. The columns left out of each list are the ones read through
-			// dateUnit or the optional price guard in importData.
+			// cellValue or the optional price guard in importData.
 			int[] index = null;
 			if ("应付单（非项目）".equals(type)) {// 适用于应付单（非项目） 模板，设置值
 				// Non-project payable: columns 9 and 13 to 19 may be blank. This matches
 				// importData, which reads column 9 behind a null check and columns 13 to 19
-				// through dateUnit.
+				// through cellValue.
 				index = new int[] {0,1,2,3,4,5,6,7,8,10,11,12,20,21};
 			} else if ("应付单（项目）".equals(type)) {// 适用于应付单（项目） 模板，设置值
 				// Project payable: columns 11, 14, 16, 18 and 19 may be blank.
@@ -1594,7 +1594,7 @@ public class ImportBodyAction extends BodyAddLineAction{
 	}
 	
 	//判断空类型及获取内容
-	private Object dateUnit(HSSFSheet sheet, int i, int j) {
+	private Object cellValue(HSSFSheet sheet, int i, int j) {
 		// Shared reader for optional cells: it returns null when the cell is absent or of the
 		// blank type.
 		if (sheet.getRow(i).getCell(j)==null) {

@@ -157,16 +157,16 @@ public class SettleListNetPayTransferAction extends SettleDefaultAction {
 			return;
 		}
 		try {
-			PaymentInfoVO4Batch[] retnsgs = doBatchZhuanzhang(aggvos);
+			PaymentInfoVO4Batch[] results = doBatchZhuanzhang(aggvos);
 			SettlementAggVO[] newaggvos = NCLocator.getInstance().
 			        lookup(ISettlementQueryService.class).querySettlementAggVOsByPks(ids.toArray(new String[0]));
 			// The model is refreshed before the null check, so the list is updated even when no
 			// transfer records were produced.
 			getModel().directlyUpdate(newaggvos);
-			if (retnsgs == null) {
+			if (results == null) {
 				return;
 			}
-			showNetPayTransferInfo(getModel(), retnsgs);
+			showNetPayTransferInfo(getModel(), results);
 		} catch (BusinessException ex) {
 			// The full stack trace goes to the log; the exception thrown on carries only the
 			// message.

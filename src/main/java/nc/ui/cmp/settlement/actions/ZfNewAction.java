@@ -123,9 +123,9 @@ public class ZfNewAction extends SettleDefaultAction {
 			}else{
 				aggvos = aggLst.toArray(new SettlementAggVO[0]);
 			}
-			ICMPPaymentService paymentservcice = NCLocator.getInstance().lookup(ICMPPaymentService.class);
+			ICMPPaymentService cmpPaymentService = NCLocator.getInstance().lookup(ICMPPaymentService.class);
 			// This server-side check of the combination runs before signing and confirmation.
-			paymentservcice.validateCombinPay(aggvos);
+			cmpPaymentService.validateCombinPay(aggvos);
 			// CA签名检查
 			this.getEdit().getClientSigner().checkIfCASign();
 			int i = MessageDialog.showYesNoDlg(this.getEdit(),
@@ -136,8 +136,8 @@ public class ZfNewAction extends SettleDefaultAction {
 				return;
 			// A result of null or -1 means nothing was saved, so the bills are not re-read and no
 			// success message is shown.
-			Integer doZhifu = doZhifu(this.getEdit(), aggvos);
-			if (doZhifu == null || doZhifu.intValue() == -1) {
+			Integer rtn = doZhifu(this.getEdit(), aggvos);
+			if (rtn == null || rtn.intValue() == -1) {
 				return;
 			}
 			
