@@ -337,17 +337,17 @@ public class  CalculationAction  extends NCAction {
 		
 		
 		//查询待发起的加项
-		Map<Object,Object> Compensationmap=getPendingBonus(clerkcode,inputFormat.format(finish_cycles));
+		Map<Object,Object> compensationMap=getPendingBonus(clerkcode,inputFormat.format(finish_cycles));
 		//事业部项目待发奖金
-		UFDouble dfdesign_bonus=new UFDouble( String.valueOf(Compensationmap.get("designbonus")));
+		UFDouble dfdesign_bonus=new UFDouble( String.valueOf(compensationMap.get("designbonus")));
 		//职能部门市场待发奖金
-		UFDouble dfmarket_bonus=new UFDouble( String.valueOf(Compensationmap.get("marketbonus")));
+		UFDouble dfmarket_bonus=new UFDouble( String.valueOf(compensationMap.get("marketbonus")));
 		//动态基金费
-		UFDouble dfteam_bonus=new UFDouble( String.valueOf(Compensationmap.get("thismanagebonus")));
+		UFDouble dfteam_bonus=new UFDouble( String.valueOf(compensationMap.get("thismanagebonus")));
 		//服务费
-		UFDouble dfservice_charge=new UFDouble( String.valueOf(Compensationmap.get("servicebonus")));
+		UFDouble dfservice_charge=new UFDouble( String.valueOf(compensationMap.get("servicebonus")));
 		//奖项
-		UFDouble dfbonus_total=new UFDouble( String.valueOf(Compensationmap.get("awardsbonus")));
+		UFDouble dfbonus_total=new UFDouble( String.valueOf(compensationMap.get("awardsbonus")));
 		//待发按比
 		UFDouble dfmanage_bonus = (UFDouble) editor.getBillCardPanel().getHeadItem("dfmanage_bonus").getValueObject();
 		// 未填时按0计
@@ -516,7 +516,7 @@ public class  CalculationAction  extends NCAction {
 			defdocparam.addParam(def6s[i]);
 		}
 		// ColumnListProcessor returns just the code column, one entry per matching defdoc.
-		List<String> defdiclist = (List<String>) bs.executeQuery(defdocsql.toString(), defdocparam, new ColumnListProcessor());
+		List<String> defdoclist = (List<String>) bs.executeQuery(defdocsql.toString(), defdocparam, new ColumnListProcessor());
 		
 		
 		StringBuffer sql =new StringBuffer();
@@ -536,13 +536,13 @@ public class  CalculationAction  extends NCAction {
 		// Granted (isgranted = 'Y') bonuses are fetched for the resolved periods, each code
 		// extended with "-01" to the same period form that getPendingBonus builds.
 		sql.append(" AND bonusperiod IN (");
-		for(int i=0;i<defdiclist.size();i++) {
-			if(i==defdiclist.size()-1) {
+		for(int i=0;i<defdoclist.size();i++) {
+			if(i==defdoclist.size()-1) {
 				sql.append("?)");
 			}else {
 				sql.append("?,");
 			}
-			param.addParam(defdiclist.get(i) + "-01");
+			param.addParam(defdoclist.get(i) + "-01");
 		}
 		sql.append(" AND isgranted = 'Y'");
 		List<Map<String, String>> listmap = (List<Map<String, String>>) bs.executeQuery(sql.toString(), param, new MapListProcessor());
@@ -551,9 +551,9 @@ public class  CalculationAction  extends NCAction {
 		// For each period, only the first matching row is used (break), so a period contributes at
 		// most once; each of its five amounts is scaled by vchangerate before being added.
 		// Example: vchangerate 0.5 and designbonus 2000 add 1000.
-		for(int i=0;i<defdiclist.size();i++) {
+		for(int i=0;i<defdoclist.size();i++) {
 			//本期年月
-			String bonusperiod=defdiclist.get(i)+"-01";
+			String bonusperiod=defdoclist.get(i)+"-01";
 			//拿到对象的月份
 			for(int j=0;j<listmap.size();j++) {
 				//拿取对象
@@ -569,13 +569,13 @@ public class  CalculationAction  extends NCAction {
 					//服务费
 					UFDouble servicemoney=new UFDouble(String.valueOf(map.get("servicebonus")));
 					//奖项
-					UFDouble awardsnmoney=new UFDouble(String.valueOf(map.get("awardsbonus")));
+					UFDouble awardsmoney=new UFDouble(String.valueOf(map.get("awardsbonus")));
 					//乘以比例
 					designbonus=designbonus.add(vchangerate.multiply(designmoney));
 					marketbonus=marketbonus.add(vchangerate.multiply(marketmoney));
 					thismanagebonus=thismanagebonus.add(vchangerate.multiply(thismanagemoney));
 					servicebonus=servicebonus.add(vchangerate.multiply(servicemoney));
-					awardsbonus=awardsbonus.add(vchangerate.multiply(awardsnmoney));
+					awardsbonus=awardsbonus.add(vchangerate.multiply(awardsmoney));
 					break;
 				}
 			}
@@ -597,18 +597,18 @@ public class  CalculationAction  extends NCAction {
 		SQLParameter payparam = new SQLParameter();
 		payparam.addParam(clerkcode);
 		sqlpaymoney.append(" AND costpaydate IN (");
-		for(int i=0;i<defdiclist.size();i++) {
-			if(i==defdiclist.size()-1) {
+		for(int i=0;i<defdoclist.size();i++) {
+			if(i==defdoclist.size()-1) {
 				sqlpaymoney.append("?)");
 			}else {
 				sqlpaymoney.append("?,");
 			}
-			payparam.addParam(defdiclist.get(i));
+			payparam.addParam(defdoclist.get(i));
 		}
 		List<Map<String, String>> bdbcyfdklistmap = (List<Map<String, String>>) bs.executeQuery(sqlpaymoney.toString(), payparam, new MapListProcessor());
-		for(int i=0;i<defdiclist.size();i++) {
+		for(int i=0;i<defdoclist.size();i++) {
 			//本期年月
-			String bonusperiod=defdiclist.get(i);
+			String bonusperiod=defdoclist.get(i);
 			//拿到对象的月份
 			for(int j=0;j<bdbcyfdklistmap.size();j++) {
 				//拿取对象

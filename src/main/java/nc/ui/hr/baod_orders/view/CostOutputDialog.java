@@ -68,7 +68,7 @@ public class CostOutputDialog extends UIDialog {
   /**
    * Holds the sheet name applied to the workbook's only sheet on OK.
    */
-  private UITextField TextField;
+  private UITextField textField;
   /**
    * Table pane to export. Its child components 2 and 3 are expected to be viewports holding the
    * data table and the grouped header.
@@ -128,15 +128,15 @@ public class CostOutputDialog extends UIDialog {
     JPanel jp = new JPanel();
     jp.add(new JLabel("SHEET名称"));
 
-    if (this.TextField == null) {
-      this.TextField = new UITextField();
-      this.TextField.setPreferredSize(new Dimension(250, 20));
+    if (this.textField == null) {
+      this.textField = new UITextField();
+      this.textField.setPreferredSize(new Dimension(250, 20));
       // Sheet names longer than 100 characters cannot be typed here. The field defaults to the
       // same label used in the file name.
-      this.TextField.setMaxLength(100);
-      TextField.setText("全员收入统计表");
+      this.textField.setMaxLength(100);
+      textField.setText("全员收入统计表");
     }
-    jp.add(this.TextField);
+    jp.add(this.textField);
     return jp;
   }
 
@@ -219,10 +219,10 @@ public class CostOutputDialog extends UIDialog {
       
       HSSFRow rowh1 = sheet.createRow(1);
 
-      // fist is the first column of the current run of identical group names, and fvist is that
-      // run's name. Together they decide which row-0 cells are merged.
-      int fist = 0;
-      String fvist = null;
+      // groupStart is the first column of the current run of identical group names, and groupName
+      // is that run's name. Together they decide which row-0 cells are merged.
+      int groupStart = 0;
+      String groupName = null;
       for (int i = 0; i < arrh.size(); i++) {
         HSSFCell cell = rowh.createCell(i);
         HSSFCell cell1 = rowh1.createCell(i);
@@ -255,27 +255,27 @@ public class CostOutputDialog extends UIDialog {
           cell.setCellValue(arrhcv);
           cell.setCellStyle(combst);
           //// 获取表头组信息进行合并
-          if (fvist != null && !arrhcv.equals(fvist)) {
-            CellRangeAddress region = new CellRangeAddress(0, 0, fist, i - 1);
+          if (groupName != null && !arrhcv.equals(groupName)) {
+            CellRangeAddress region = new CellRangeAddress(0, 0, groupStart, i - 1);
             sheet.addMergedRegion(region);
-            fvist = arrhcv;
-            fist = i;
-          } else if (arrhcv.equals(fvist)) {
+            groupName = arrhcv;
+            groupStart = i;
+          } else if (arrhcv.equals(groupName)) {
             if (i == arrh.size() - 1) {
-              CellRangeAddress regionr = new CellRangeAddress(0, 0, fist, i);
+              CellRangeAddress regionr = new CellRangeAddress(0, 0, groupStart, i);
               sheet.addMergedRegion(regionr);
             }
           } else {
-            fvist = arrhcv;
-            fist = i;
+            groupName = arrhcv;
+            groupStart = i;
           }
         } else {//合并上下单元格
           // An ungrouped column ends the pending run of a group, which is merged up to the
           // column before it.
-          if (fvist != null && fist < i - 1) {
-            sheet.addMergedRegion(new CellRangeAddress(0, 0, fist, i - 1));
+          if (groupName != null && groupStart < i - 1) {
+            sheet.addMergedRegion(new CellRangeAddress(0, 0, groupStart, i - 1));
           }
-          fvist = null;
+          groupName = null;
       	   // A two-row merge per ungrouped column keeps its single header label spanning the
       	   // group-header band.
       	   CellRangeAddress region = new CellRangeAddress(0, 1, i, i);
@@ -322,7 +322,7 @@ public class CostOutputDialog extends UIDialog {
       }
 
       // The single sheet created above is index 0, and it takes the user's sheet-name text.
-      workbook.setSheetName(0, TextField.getText());
+      workbook.setSheetName(0, textField.getText());
       FileOutputStream out = null;
       try {
         // A failure while opening or writing the file is shown, and the dialog closes as

@@ -96,7 +96,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 	 * Query service looked up once when the panel is constructed and shared by QueryData and
 	 * queryDftDocUser.
 	 */
-	private IUAPQueryBS IUAPQueryBS = NCLocator.getInstance().lookup(IUAPQueryBS.class);
+	private IUAPQueryBS iuap = NCLocator.getInstance().lookup(IUAPQueryBS.class);
 	/**
 	 * Progress bar created by getprogressbar and placed at the east side of the bottom strip.
 	 */
@@ -183,7 +183,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 	
 	
 	
-	private UILabel getperiodclabel() {
+	private UILabel getperiodlabel() {
 		if (ivjperiodLabel == null) {
 			ivjperiodLabel = new UILabel();
 			ivjperiodLabel.setName("startPeriod");
@@ -219,7 +219,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 		return ivjperiodpanel;
 	}
 	
-	private UILabel getperiodclabels() {
+	private UILabel getperiodlabels() {
 		if (ivjperiodLabels == null) {
 			ivjperiodLabels = new UILabel();
 			ivjperiodLabels.setName("endPeriod");
@@ -357,9 +357,9 @@ public class IncomeStatisticalUI extends ToftPanel {
 				sel.setLayout(new java.awt.FlowLayout());
 				sel.add(getOrgLabel());
 				sel.add(getOrgPanel());
-				sel.add(getperiodclabel());
+				sel.add(getperiodlabel());
 				sel.add(getperiodpanel());
-				sel.add(getperiodclabels());
+				sel.add(getperiodlabels());
 				sel.add(getperiodpanels());
 				sel.add(getPostLabel()); // 激励类型
 				sel.add(getPostPane());
@@ -394,12 +394,12 @@ public class IncomeStatisticalUI extends ToftPanel {
 		if (ivjUIPanel4 == null) {
 			ivjUIPanel4 = new UIPanel();
 			ivjUIPanel4.setLayout(new java.awt.BorderLayout());
-			ivjUIPanel4.add(getUILabel45(),java.awt.BorderLayout.CENTER);
+			ivjUIPanel4.add(getUIPanel45(),java.awt.BorderLayout.CENTER);
 		}
 		return ivjUIPanel4;
 	}
 	
-	private UIPanel getUILabel45() {
+	private UIPanel getUIPanel45() {
 		// Thin 10-pixel strip that holds only the progress bar, at its east edge.
 		if (ivjUIPanel45 == null) {
 
@@ -465,7 +465,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 			}
 
 			if (bo == bt_recalcula) {
-				String psncoed = getCodeText().getText();
+				String psncode = getCodeText().getText();
 				String psnname = getNameText().getText();
 				// All three filters are mandatory; the message reaches the user through the catch
 				// block at the end of the method.
@@ -511,7 +511,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 					codeTypein.append(")");
 				}
 				// 重算
-				calcula(codein.toString(), startPeriod, endPeriod,psncoed,psnname,codeTypein.toString());
+				calcula(codein.toString(), startPeriod, endPeriod,psncode,psnname,codeTypein.toString());
 			}
 			// Export needs no filters; it works on whatever the table currently shows.
 			if (bo == bt_output) {
@@ -544,7 +544,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 					"技术管理奖金", "管理预算相关补贴","总师、职能人员奖金", "公司级管理者计算奖金", "公司级管理者保底补差","分红"
 		 };
 		 // 标题
-		 Vector<Object> vTitle = convertovector(m_sTitle);
+		 Vector<Object> vTitle = convertToVector(m_sTitle);
 		 // 计算结果集
 		 Vector<Vector<Object>> vresult = new Vector<Vector<Object>>();			
 		ArrayList<Object> list = QueryData(codein, startPeriod, endPeriod, map, psncode, psnname, codeTypein);
@@ -790,8 +790,8 @@ public class IncomeStatisticalUI extends ToftPanel {
 	private void onoutput() {
 		// The dialog gets this panel as owner and the shared table pane as its data; a
 		// cancelled dialog returns early, and otherwise the method simply ends once the dialog closes.
-		CostOutputDialog costdig = new CostOutputDialog(this, getTablePanel());
-		if (costdig.showModal() == UIDialog.ID_CANCEL) {
+		CostOutputDialog costDlg = new CostOutputDialog(this, getTablePanel());
+		if (costDlg.showModal() == UIDialog.ID_CANCEL) {
 			return;
 		}
 	}
@@ -801,7 +801,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 	 * @param objArray
 	 * @return
 	 **/
-	public Vector<Object> convertovector(Object[] objArray) {
+	public Vector<Object> convertToVector(Object[] objArray) {
 		// Returns null for a null array; otherwise copies the elements in order into a Vector
 		// sized to the array, as NCTableModel expects for column titles.
 		if (objArray == null) {
@@ -1209,7 +1209,7 @@ public class IncomeStatisticalUI extends ToftPanel {
         sql.append(" ) GROUP BY psncode,psnname,hrorgname,deptname,postname,defname,ismainjob,begindate,enddate  ORDER BY psncode,begindate");
 		// ArrayListProcessor returns each row as an Object[] in select order, which calcula casts
 		// and reads by index.
-		return  (ArrayList) IUAPQueryBS.executeQuery(sql.toString(), param, new ArrayListProcessor());
+		return  (ArrayList) iuap.executeQuery(sql.toString(), param, new ArrayListProcessor());
 	}
 	
 	/**
@@ -1225,7 +1225,7 @@ public class IncomeStatisticalUI extends ToftPanel {
         String sql =  "select pk_defdoc from bd_defdoc where pk_defdoclist in(select pk_defdoclist from bd_defdoclist where code in ('THJTGL','THZGSGL')) and enablestate ='2' and code = ?";
         SQLParameter param = new SQLParameter();
         param.addParam(userCode);
-        String pk_defdoc = (String)IUAPQueryBS.executeQuery(sql, param, new ColumnProcessor());
+        String pk_defdoc = (String)iuap.executeQuery(sql, param, new ColumnProcessor());
         return pk_defdoc;
     }
 

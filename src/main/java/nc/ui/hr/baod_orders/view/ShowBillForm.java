@@ -46,8 +46,8 @@ public void setValue(Object object) {
 		// is left to the normal super.setValue binding.
 		if(pks != null && pks.contains(",")){
 			String[] pkstr = pks.split(",");
-			UIRefPane refPene = (UIRefPane) getBillCardPanel().getHeadItem("def6").getComponent();
-			refPene.setPKs(pkstr);
+			UIRefPane refPane = (UIRefPane) getBillCardPanel().getHeadItem("def6").getComponent();
+			refPane.setPKs(pkstr);
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class ShowMoneyDialog extends UIDialog {
 		this.edit = edit;
 		setLayout(new VerticalFlowLayout());
 		setSize(new Dimension(500, 350));
-		getContentPane().add(getOutputFileChooserPanel(listmap));
+		getContentPane().add(getContractPanel(listmap));
 		getContentPane().add(getStartAsEndDate());
 		getContentPane().add(getMoneyText());
 		getContentPane().add(getButtonPanel(), BorderLayout.SOUTH);
@@ -65,7 +65,7 @@ public class ShowMoneyDialog extends UIDialog {
 
 	// Each map needs "begindate", "glbdef7" and "glbdef2". The lines are joined with <br> inside
 	// <html> so the JLabel renders them on separate lines.
-	private Component getOutputFileChooserPanel(List<Map<String,String>> listmap) {
+	private Component getContractPanel(List<Map<String,String>> listmap) {
 		JPanel jp = new JPanel();
 		StringBuffer description = new StringBuffer();
 		for(int i=0;i<listmap.size();i++){

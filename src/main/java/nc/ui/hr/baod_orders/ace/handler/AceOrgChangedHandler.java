@@ -12,23 +12,23 @@ import nc.vo.uif2.LoginContext;
 
 public class AceOrgChangedHandler implements IAppEventHandler<OrgChangedEvent> {
 
-  private BillForm billfrom = null;
+  private BillForm billForm = null;
 
   public AceOrgChangedHandler(BillForm bill) {
-    billfrom = bill;
+    billForm = bill;
   }
 
   @Override
   public void handleAppEvent(OrgChangedEvent e) {
 
     // 切换后，清空数据
-    if (billfrom.isEditable()) {
-      billfrom.addNew();
+    if (billForm.isEditable()) {
+      billForm.addNew();
     }
 
     // 设置组织权限(表头和表体)
-    LoginContext context = billfrom.getModel().getContext();
-    BillPanelUtils.setOrgForAllRef(billfrom.getBillCardPanel(), context);
+    LoginContext context = billForm.getModel().getContext();
+    BillPanelUtils.setOrgForAllRef(billForm.getBillCardPanel(), context);
   }
 
 }
