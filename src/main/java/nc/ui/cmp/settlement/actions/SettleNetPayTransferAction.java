@@ -79,8 +79,8 @@ public class SettleNetPayTransferAction extends SettleDefaultAction {
 		// eligible, so an error goes to the status bar and nothing is sent.
 		List<SettlementAggVO> aggLst = SettleUtils.filterSettleInfo4NetSettleFlagUnSettle(new SettlementAggVO[] { aggvo });
 		if(aggLst.size() ==0){
-			ShowStatusBarMsgUtil.showErrorMsg(nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set1_0",
-					"03607set1-0078"), nc.vo.ml.NCLangRes4VoTransl.getNCLangRes()
+			ShowStatusBarMsgUtil.showErrorMsg(NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set1_0",
+					"03607set1-0078"), NCLangRes4VoTransl.getNCLangRes()
 					.getStrByID("3607set1_0", "03607set1-0079"),getModel()
 					.getContext());
 			return;
@@ -103,8 +103,8 @@ public class SettleNetPayTransferAction extends SettleDefaultAction {
 		}
 
 		int num = MessageDialog.showYesNoDlg(this.getEdit(),
-				nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0029"),
-				nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0050"));
+				NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0029"),
+				NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0050"));
 		// 用户选择"是"
 		if (num != MessageDialog.ID_YES)
 			return;

@@ -115,8 +115,8 @@ public class ZfNewAction extends SettleDefaultAction {
 			List<SettlementAggVO> aggLst = SettleUtils.filterSettleInfo4NetSettleFlagUnSettle(aggvos);
 
 			if(aggLst.size() ==0){
-				ShowStatusBarMsgUtil.showErrorMsg(nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set1_0",
-						"03607set1-0078"), nc.vo.ml.NCLangRes4VoTransl.getNCLangRes()
+				ShowStatusBarMsgUtil.showErrorMsg(NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set1_0",
+						"03607set1-0078"), NCLangRes4VoTransl.getNCLangRes()
 						.getStrByID("3607set1_0", "03607set1-0079"),getModel()
 						.getContext());
 				return;
@@ -129,8 +129,8 @@ public class ZfNewAction extends SettleDefaultAction {
 			// CA签名检查
 			this.getEdit().getClientSigner().checkIfCASign();
 			int i = MessageDialog.showYesNoDlg(this.getEdit(),
-					nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0029"),
-					nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0050"));
+					NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0029"),
+					NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0050"));
 			// 用户选择"是"
 			if (i != MessageDialog.ID_YES)
 				return;
@@ -160,7 +160,7 @@ public class ZfNewAction extends SettleDefaultAction {
 
 			// 先Show成功信息
 			ShowStatusBarMsgUtil.showStatusBarMsg(
-					nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0051"),
+					NCLangRes4VoTransl.getNCLangRes().getStrByID("3607set_0", "03607set-0051"),
 					this.getModel().getContext());
 		} catch (BusinessException be) {
 			// The error is logged with its stack trace, then rethrown as a new BusinessException
