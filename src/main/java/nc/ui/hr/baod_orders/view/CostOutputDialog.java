@@ -285,6 +285,10 @@ public class CostOutputDialog extends UIDialog {
       // 表格样式
       // One style serves all data cells, as an .xls workbook holds at most 4000 styles.
       HSSFCellStyle style = workbook.createCellStyle();
+      style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+      style.setBorderTop(HSSFCellStyle.BORDER_THIN);
+      style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+      style.setBorderRight(HSSFCellStyle.BORDER_THIN);
       for (int i = 0; i < arrb.size(); i++) {
         // Data rows are offset by 2 to sit below the two header rows.
         HSSFRow rowb = sheet.createRow(i + 2);
@@ -306,11 +310,6 @@ public class CostOutputDialog extends UIDialog {
             style.setDataFormat(HSSFDataFormat.getBuiltinFormat("General"));
             cell.setCellValue(((BigDecimal) objects[j]).doubleValue());
           }
-
-          style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
-          style.setBorderTop(HSSFCellStyle.BORDER_THIN);
-          style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
-          style.setBorderRight(HSSFCellStyle.BORDER_THIN);
 
           cell.setCellStyle(style);
         }

@@ -552,7 +552,6 @@ public class IncomeStatisticalUI extends ToftPanel {
 		 UFDouble totalsrzj = new UFDouble(UFDouble.ZERO_DBL);
          UFDouble totalgdbf = new UFDouble(UFDouble.ZERO_DBL);
          UFDouble totalfdbf = new UFDouble(UFDouble.ZERO_DBL);
-         UFDouble totalgfb = new UFDouble(UFDouble.ZERO_DBL);
          
          UFDouble totalbmcd = new UFDouble(UFDouble.ZERO_DBL); 
          UFDouble totalyfdk = new UFDouble(UFDouble.ZERO_DBL);  
@@ -745,7 +744,7 @@ public class IncomeStatisticalUI extends ToftPanel {
 		 vTotal.add(totalgdbf.setScale(2, UFDouble.ROUND_HALF_UP));
 		 vTotal.add(totalfdbf.setScale(2, UFDouble.ROUND_HALF_UP));
 		//固浮比 = 浮动部分合计 / 固定部分合计
-		totalgfb = MathTool.isZero(totalfdbf) || MathTool.isZero(totalgdbf) ? UFDouble.ZERO_DBL : totalfdbf.div(totalgdbf);
+		UFDouble totalgfb = MathTool.isZero(totalfdbf) || MathTool.isZero(totalgdbf) ? UFDouble.ZERO_DBL : totalfdbf.div(totalgdbf);
 		//保留小数点后两位
 		DecimalFormat df = new DecimalFormat("0.00");
 		//乘以100表示转换为百分数
